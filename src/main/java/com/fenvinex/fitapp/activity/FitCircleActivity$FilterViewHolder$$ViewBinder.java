@@ -1,0 +1,25 @@
+package com.fenvinex.fitapp.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenvinex.fitapp.R;
+
+public class FitCircleActivity$FilterViewHolder$$ViewBinder<T extends com.fenvinex.fitapp.activity.FitCircleActivity.FilterViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_best, "field 'tv_best'");
+    target.tv_best = finder.castView(view, R.id.tv_best, "field 'tv_best'");
+    view = finder.findRequiredView(source, R.id.tv_new, "field 'tv_new'");
+    target.tv_new = finder.castView(view, R.id.tv_new, "field 'tv_new'");
+  }
+
+  @Override public void unbind(T target) {
+
+    target.tv_best = null;
+    target.tv_new = null;
+  }
+}

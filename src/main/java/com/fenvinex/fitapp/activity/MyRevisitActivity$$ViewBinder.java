@@ -1,0 +1,21 @@
+package com.fenvinex.fitapp.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenvinex.fitapp.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class MyRevisitActivity$$ViewBinder<T extends MyRevisitActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.fenvinex.fitapp.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenvinex.fitapp.R;
+
+public class OrderTimeActivity$$ViewBinder<T extends OrderTimeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
+    target.view_pager = finder.castView(view, R.id.view_pager, "field 'view_pager'");
+    view = finder.findRequiredView(source, R.id.lv_order, "field 'lv_order'");
+    target.lv_order = finder.castView(view, R.id.lv_order, "field 'lv_order'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_office, "field 'tv_office'");
+    target.tv_office = finder.castView(view, R.id.tv_office, "field 'tv_office'");
+    view = finder.findRequiredView(source, R.id.tv_hospital_name, "field 'tv_hospital_name'");
+    target.tv_hospital_name = finder.castView(view, R.id.tv_hospital_name, "field 'tv_hospital_name'");
+    view = finder.findRequiredView(source, R.id.iv_head, "field 'iv_head'");
+    target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'");
+    view = finder.findRequiredView(source, R.id.tv_doctor_position, "field 'tv_doctor_position'");
+    target.tv_doctor_position = finder.castView(view, R.id.tv_doctor_position, "field 'tv_doctor_position'");
+    view = finder.findRequiredView(source, R.id.tv_next, "field 'tv_next'");
+    target.tv_next = finder.castView(view, R.id.tv_next, "field 'tv_next'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.view_pager = null;
+    target.lv_order = null;
+    target.tv_name = null;
+    target.tv_office = null;
+    target.tv_hospital_name = null;
+    target.iv_head = null;
+    target.tv_doctor_position = null;
+    target.tv_next = null;
+  }
+}

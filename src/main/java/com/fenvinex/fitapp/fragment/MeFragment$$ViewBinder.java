@@ -1,0 +1,130 @@
+package com.fenvinex.fitapp.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenvinex.fitapp.R;
+
+import valsaria.view.ButtonLinearLayout;
+
+public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_head, "field 'iv_head'");
+    target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'");
+    view = finder.findRequiredView(source, R.id.iv_my_data, "field 'iv_my_data'");
+    target.iv_my_data = finder.castView(view, R.id.iv_my_data, "field 'iv_my_data'");
+    view = finder.findRequiredView(source, R.id.iv_member, "field 'iv_member'");
+    target.iv_member = finder.castView(view, R.id.iv_member, "field 'iv_member'");
+    view = finder.findRequiredView(source, R.id.iv_sign_in, "field 'iv_sign_in'");
+    target.iv_sign_in = finder.castView(view, R.id.iv_sign_in, "field 'iv_sign_in'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_manifesto, "field 'tv_manifesto'");
+    target.tv_manifesto = finder.castView(view, R.id.tv_manifesto, "field 'tv_manifesto'");
+    view = finder.findRequiredView(source, R.id.tv_integration_change, "field 'tv_integration_change'");
+    target.tv_integration_change = finder.castView(view, R.id.tv_integration_change, "field 'tv_integration_change'");
+    view = finder.findRequiredView(source, R.id.tv_integration, "field 'tv_integration'");
+    target.tv_integration = finder.castView(view, R.id.tv_integration, "field 'tv_integration'");
+    view = finder.findRequiredView(source, R.id.tv_signup, "field 'tv_signup'");
+    target.tv_signup = finder.castView(view, R.id.tv_signup, "field 'tv_signup'");
+    view = finder.findRequiredView(source, R.id.tv_becomne_member, "field 'tv_becomne_member'");
+    target.tv_becomne_member = finder.castView(view, R.id.tv_becomne_member, "field 'tv_becomne_member'");
+    view = finder.findRequiredView(source, R.id.layout_integration, "field 'layout_integration'");
+    target.layout_integration = finder.castView(view, R.id.layout_integration, "field 'layout_integration'");
+    view = finder.findRequiredView(source, R.id.layout_alarm, "field 'layout_alarm'");
+    target.layout_alarm = finder.castView(view, R.id.layout_alarm, "field 'layout_alarm'");
+    view = finder.findRequiredView(source, R.id.layout_member_center, "field 'layout_member_center'");
+    target.layout_member_center = finder.castView(view, R.id.layout_member_center, "field 'layout_member_center'");
+    view = finder.findRequiredView(source, R.id.layout_my_friend, "field 'layout_my_friend'");
+    target.layout_my_friend = finder.castView(view, R.id.layout_my_friend, "field 'layout_my_friend'");
+    view = finder.findRequiredView(source, R.id.layout_my_invite_code, "field 'layout_my_invite_code'");
+    target.layout_my_invite_code = finder.castView(view, R.id.layout_my_invite_code, "field 'layout_my_invite_code'");
+    view = finder.findRequiredView(source, R.id.layout_setting, "field 'layout_setting'");
+    target.layout_setting = finder.castView(view, R.id.layout_setting, "field 'layout_setting'");
+    view = finder.findRequiredView(source, R.id.layout_my_order, "field 'layout_my_order'");
+    target.layout_my_order = finder.castView(view, R.id.layout_my_order, "field 'layout_my_order'");
+    view = finder.findRequiredView(source, R.id.layout_my_apply, "field 'layout_my_apply'");
+    target.layout_my_apply = finder.castView(view, R.id.layout_my_apply, "field 'layout_my_apply'");
+    view = finder.findRequiredView(source, R.id.layout_my_coupon, "field 'layout_my_coupon'");
+    target.layout_my_coupon = finder.castView(view, R.id.layout_my_coupon, "field 'layout_my_coupon'");
+    view = finder.findRequiredView(source, R.id.layout_my_order_form, "field 'layout_my_order_form'");
+    target.layout_my_order_form = finder.castView(view, R.id.layout_my_order_form, "field 'layout_my_order_form'");
+    view = finder.findRequiredView(source, R.id.layout_my_adderss, "field 'layout_my_adderss'");
+    target.layout_my_adderss = finder.castView(view, R.id.layout_my_adderss, "field 'layout_my_adderss'");
+    view = finder.findRequiredView(source, R.id.me_soppingcart, "field 'me_soppingcart'");
+    target.me_soppingcart = finder.castView(view, R.id.me_soppingcart, "field 'me_soppingcart'");
+    view = finder.findRequiredView(source, R.id.me_orderforgoods, "field 'me_orderforgoods'");
+    target.me_orderforgoods = finder.castView(view, R.id.me_orderforgoods, "field 'me_orderforgoods'");
+    view = finder.findRequiredView(source, R.id.me_card, "field 'me_card'");
+    target.me_card = finder.castView(view, R.id.me_card, "field 'me_card'");
+    view = finder.findRequiredView(source, R.id.me_order, "field 'me_order'");
+    target.me_order = finder.castView(view, R.id.me_order, "field 'me_order'");
+    view = finder.findRequiredView(source, R.id.me_enroll, "field 'me_enroll'");
+    target.me_enroll = finder.castView(view, R.id.me_enroll, "field 'me_enroll'");
+    view = finder.findRequiredView(source, R.id.me_friend, "field 'me_friend'");
+    target.me_friend = finder.castView(view, R.id.me_friend, "field 'me_friend'");
+    view = finder.findRequiredView(source, R.id.me_twodimensioncode, "field 'me_twodimensioncode'");
+    target.me_twodimensioncode = finder.castView(view, R.id.me_twodimensioncode, "field 'me_twodimensioncode'");
+    view = finder.findRequiredView(source, R.id.me_integration, "field 'me_integration'");
+    target.me_integration = finder.castView(view, R.id.me_integration, "field 'me_integration'");
+    view = finder.findRequiredView(source, R.id.me_member, "field 'me_member'");
+    target.me_member = finder.castView(view, R.id.me_member, "field 'me_member'");
+    view = finder.findRequiredView(source, R.id.tv_me, "field 'tv_me'");
+    target.tv_me = finder.castView(view, R.id.tv_me, "field 'tv_me'");
+    view = finder.findRequiredView(source, R.id.tv_bmi, "field 'tv_bmi'");
+    target.tv_bmi = finder.castView(view, R.id.tv_bmi, "field 'tv_bmi'");
+    view = finder.findRequiredView(source, R.id.tv_metabolic, "field 'tv_metabolic'");
+    target.tv_metabolic = finder.castView(view, R.id.tv_metabolic, "field 'tv_metabolic'");
+    view = finder.findRequiredView(source, R.id.tv_bodyFatRat, "field 'tv_bodyFatRat'");
+    target.tv_bodyFatRat = finder.castView(view, R.id.tv_bodyFatRat, "field 'tv_bodyFatRat'");
+    view = finder.findRequiredView(source, R.id.tv_report, "field 'tv_report'");
+    target.tv_report = finder.castView(view, R.id.tv_report, "field 'tv_report'");
+    view = finder.findRequiredView(source, R.id.me_test, "field 'me_test'");
+    target.me_test = finder.castView(view, R.id.me_test, "field 'me_test'");
+  }
+
+  @Override public void unbind(T target) {
+    target.iv_head = null;
+    target.iv_my_data = null;
+    target.iv_member = null;
+    target.iv_sign_in = null;
+    target.tv_name = null;
+    target.tv_manifesto = null;
+    target.tv_integration_change = null;
+    target.tv_integration = null;
+    target.tv_signup = null;
+    target.tv_becomne_member = null;
+    target.layout_integration = null;
+    target.layout_alarm = null;
+    target.layout_member_center = null;
+    target.layout_my_friend = null;
+    target.layout_my_invite_code = null;
+    target.layout_setting = null;
+    target.layout_my_order = null;
+    target.layout_my_apply = null;
+    target.layout_my_coupon = null;
+    target.layout_my_order_form = null;
+    target.layout_my_adderss = null;
+    target.me_soppingcart = null;
+    target.me_orderforgoods = null;
+    target.me_card = null;
+    target.me_order = null;
+    target.me_enroll = null;
+    target.me_friend = null;
+    target.me_twodimensioncode = null;
+    target.me_integration = null;
+    target.me_member = null;
+    target.tv_me = null;
+    target.tv_bmi = null;
+    target.tv_metabolic = null;
+    target.tv_bodyFatRat = null;
+    target.tv_report = null;
+    target.me_test = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.fenvinex.fitapp.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenvinex.fitapp.R;
+
+public class WeightRecordFragment$DataViewHolder$$ViewBinder<T extends WeightRecordFragment.DataViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
+    target.tv_date = (TextView) finder.castView(view, R.id.tv_date, "field 'tv_date'");
+    view = (View) finder.findRequiredView(source, R.id.tv_data, "field 'tv_data'");
+    target.tv_data = (TextView) finder.castView(view, R.id.tv_data, "field 'tv_data'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tv_date = null;
+    target.tv_data = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.fenvinex.fitapp.model;
+
+import java.io.Serializable;
+
+/**
+ * 签到积分
+ */
+public class SignUpData implements Serializable {
+
+    private String date;
+    private String obtained;
+
+    public SignUpData() {
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getObtained() {
+        return obtained;
+    }
+
+    public void setObtained(String obtained) {
+        this.obtained = obtained;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvinex.fitapp.rongCloud;
+
+public interface RongCloudUnReadMsg {
+    void onCountChanged(int count);
+}

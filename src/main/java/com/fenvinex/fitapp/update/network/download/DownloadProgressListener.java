@@ -1,0 +1,5 @@
+package com.fenvinex.fitapp.update.network.download;
+
+public interface DownloadProgressListener {
+    void update(long bytesRead, long contentLength, boolean done);
+}

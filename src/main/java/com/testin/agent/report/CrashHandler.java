@@ -1,0 +1,171 @@
+package com.testin.agent.report;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.testin.agent.BugoutUncaughtExceptionHandler;
+import com.testin.agent.model.ReportPayload;
+import com.testin.agent.util.CommonUtil;
+import com.testin.agent.util.DeviceUtil;
+import com.testin.agent.util.NetworkUtil;
+import com.testin.agent.util.RecordFormatter;
+import com.testin.agent.storage.CrashRecord;
+import com.testin.agent.storage.StatisticCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static CrashHandler instance;
+	private Thread.UncaughtExceptionHandler defaultHandler;
+	public static BugoutUncaughtExceptionHandler bugoutHandler;
+	Context context;
+	boolean reported = false;
+	boolean paused = false;
+
+	private CrashHandler(Context context) {
+		this.context = context;
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	}
+
+	public static CrashHandler getInstance(Context context) {
+		if (instance == null) {
+			instance = new CrashHandler(context);
+		}
+		return instance;
+	}
+
+	void reportRecord(CrashRecord crashRecord) {
+		ReportPayload startPayload = new ReportPayload();
+		StatisticCache statisticCache = new StatisticCache(context);
+		ReportPayload payload = statisticCache.loadStartPayload();
+		
+		// No usable network: keep the record for a later upload
+		if (!NetworkUtil.isNetworkAvailable(context)
+				|| (!CommonUtil.isWifiConnected() && SdkState.config
+						.isReportOnlyWifi())) {
+			RecordFormatter.save(context, crashRecord);
+			reported = true;
+			return;
+		}
+		switch (Integer.valueOf(crashRecord.getUploadType())) {
+		case 10:
+			startPayload.setType("submit");
+			String data1 = RecordFormatter.formatSubmit(crashRecord);
+			startPayload.setData(data1);
+			break;
+		case 11:
+			startPayload.setType("exception");
+			String data2 = RecordFormatter.formatException(crashRecord);
+			startPayload.setData(data2);
+			break;
+		}
+		JSONArray array = new JSONArray();
+		array.put(startPayload.toJson());
+		if (payload!=null) {
+			array.put(payload.toJson());
+		}
+		
+		try {
+			CommonUtil.updateTimestamp(null);
+			int timeout = DeviceUtil.getTimeout(context);
+			String result = HttpSender.send(
+					NetworkUtil.getUrl("/cpi/crash"),
+					array.toString(), "submore", timeout);
+			if (TextUtils.isEmpty(result)) {
+				RecordFormatter.save(context, crashRecord);
+			} else {
+				JSONObject jsonObject = new JSONObject(result);
+				int errno = jsonObject.getInt("en");
+				if (errno != 0) {
+					RecordFormatter.save(context, crashRecord);
+					if (payload!=null) {
+						 statisticCache.markUploadFailed(-1);
+					}
+				}
+				else {
+					if (payload!=null) {
+						 statisticCache.markUploaded(-1);
+					}
+				}
+			}
+		} catch (Exception e) {
+			RecordFormatter.save(context, crashRecord);
+			CrashHandler.reportException(e);
+		} finally {
+			reported = true;
+		}
+	}
+
+	public static void reportException(Exception exception) {
+		try {
+			if (!CommonUtil.isWifiConnected() && SdkState.config.isReportOnlyWifi()) {
+				return;
+			}
+
+			JSONObject exceptObj = new JSONObject();
+			exceptObj.put("et", CommonUtil.getStackTrace(exception));
+			String postData = exceptObj.toString();
+			if (NetworkUtil.isNetworkAvailable(SdkState.appContext)) {
+				int timeout = 30000;
+				HttpSender.send(
+						NetworkUtil.getUrl("/cpi/crash"), postData,
+						"sdkcatch", timeout);
+			}
+
+		} catch (Exception e) {
+		}
+	}
+
+	public void sendCrashSync(int crashType, String stackTrace, String extra){
+		if (context == null) {
+			reportException(new Exception("mContext is null"));
+			return;
+		}
+		CommonUtil.updateTimestamp(null);
+
+		new ReportThread(this, crashType, stackTrace, extra).start();
+
+		while (!reported) {
+			try {
+				Thread.sleep(1);
+			} catch (Exception e) {
+				reportException(e);
+			}
+		}
+	}
+
+	public void sendCrashAsync(int crashType, String stackTrace, String extra) {
+		if (context == null)
+			return;
+
+		if (paused)
+			return;
+
+		CommonUtil.updateTimestamp(null);
+		new CrashThread(this, crashType, stackTrace, extra).start();
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable e) {
+		if (reported) {
+			 android.os.Process.killProcess(android.os.Process.myPid());  
+		}
+		else{
+			String stackTrace = CommonUtil.getStackTrace(e);
+			sendCrashSync(0, stackTrace, "");
+		}
+		if (bugoutHandler != null) {
+			try {
+				Thread.sleep(2000);
+			} catch (Exception exp) {
+				reportException(exp);
+			}
+			bugoutHandler.bugoutUncaughtException();
+		} else {
+			if (defaultHandler != null) {
+				defaultHandler.uncaughtException(thread, e);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package valsaria.fragment;
+
+public interface BackHandledInterface{
+
+    public abstract void setSelectedFragment(FengBaseFragment selectedFragment);
+}

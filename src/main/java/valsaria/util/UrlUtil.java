@@ -1,0 +1,18 @@
+package valsaria.util;
+
+/**
+ * 网络请求地址工具
+ * 工具类获取网络数据
+ */
+
+public class UrlUtil {
+    public static String BASE_URL = "http://203.0.113.10:8092";
+    public static String BaseUrl = "http://203.0.113.10:8089";
+
+    /**
+     * 文件下载地址
+     */
+    public static String downLoadUrl = BaseUrl + "/ndfd-text-all/buzmgr/file/look.do?fileName=";
+
+
+}
