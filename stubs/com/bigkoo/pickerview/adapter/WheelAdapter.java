@@ -1,0 +1,8 @@
+// Stand-in for Android-PickerView's WheelAdapter (com.bigkoo.pickerview.adapter): the items a WheelView shows.
+package com.bigkoo.pickerview.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}
