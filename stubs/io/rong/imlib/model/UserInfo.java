@@ -1,0 +1,23 @@
+// Stand-in for RongCloud IM 2.x (io.rong.imlib.model.UserInfo): the name a user is shown by in chats
+// (the plain chat screen shows no portraits).
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class UserInfo {
+    private final String userId;
+    private final String name;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
