@@ -27,11 +27,11 @@ public class BodyCalculator {
         Log.d("0000calc",""+type);
         switch (type) {
             case 1000:
-                return BodyCompositionCalculator.getInstance();
+                return BodyCompositionCalculator.fillResult();
             case 1001:
                 return ScaleType1001Calculator.getInstance();
             case 1002:
-                return OppositeGenderCalculator.getInstance();
+                return OppositeGenderCalculator.fillResult();
             case 1003:
                 return ScaleType1003Calculator.getInstance();
             case 1004:
@@ -41,17 +41,17 @@ public class BodyCalculator {
             case 1006:
                 return FormulaBodyCalculator.estimateLeanMass();
             case 1007:
-                return BodyComposition.getInstance();
+                return BodyComposition.fillResult();
             case 1008:
                 return ByteDataParser.estimateLeanMass();
             case 1009:
                 return BodyMetricsCalculatorAlt.estimateLeanMass();
             case 1011:
-                return  BodyCompositionCalculator2.getInstance();
+                return  BodyCompositionCalculator2.fillResult();
             case 1012:
                 return BodyMetricsCalculator.getInstance();
             case 1013:
-                return BodyMetrics.getInstance();
+                return BodyMetrics.fillResult();
             default:
                 if (instance == null) {
                     instance = new BodyCalculator();
@@ -127,7 +127,7 @@ public class BodyCalculator {
         result.setBodyWater(getDefaultBodyWater());
         result.setMuscle(getDefaultMuscle());
         result.setBone(getDefaultBone());
-        result.setWaterPercent(getWaterPercent());
+        result.setWaterPercent(getDefaultWaterPercent());
         result.setWaterWeight(getWaterWeight());
         result.setVisceralFat(getDefaultVisceralFat());
         result.setProteinPercent(getDefaultProteinPercent());
@@ -141,7 +141,7 @@ public class BodyCalculator {
         result.setMetabolicAge(getDefaultMetabolicAge());
         result.setIdealWeight(getDefaultIdealWeight());
         result.setTargetWeight(getDefaultTargetWeight());
-        result.setExtraValue(getDefaultExtraValue());
+        result.setExtraValue(getDefaultBmi());
         result.setBodyShape(getBodyShape().value);
         result.setNutritionState(getNutritionState().value);
         result.setHealthAge(getDefaultHealthAge());
@@ -209,12 +209,12 @@ public class BodyCalculator {
     protected double getDefaultBodyWater() { return -10000.0; }
     protected double getDefaultMuscle() {return -10000.0;}
     protected double getDefaultBone() {return -10000.0;}
-    protected double getWaterPercent() {
+    protected double getDefaultWaterPercent() {
         return -10000.0;
     }
 
     protected double getWaterWeight() {
-        return (getWaterPercent() * weight) / 100.0;
+        return (getDefaultWaterPercent() * weight) / 100.0;
     }
 
     protected double[] getBodyWaterLevels() {
@@ -340,7 +340,7 @@ public class BodyCalculator {
         return -10000.0;
     }
 
-    protected double getDefaultExtraValue() {
+    protected double getDefaultBmi() {
         return -10000.0;
     }
 

@@ -1,13 +1,13 @@
 package com.quanolin.vtble.body;
 
 import com.quanolin.vtble.Scale.ScaleUserInfo;
-import com.quanolin.vtble.Scale.ResultTypes.VT_BODY_SHAPE;
-import com.quanolin.vtble.Scale.ResultTypes.VT_NUTRITUR_STATE;
-import com.quanolin.vtble.Scale.ResultTypes.VT_OBESITY_LEVEL;
+import com.quanolin.vtble.Scale.ScaleResult.BodyShape;
+import com.quanolin.vtble.Scale.ScaleResult.NutritionState;
+import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 
-import static com.quanolin.vtble.Scale.ResultTypes.VT_BODY_SHAPE.*;
-import static com.quanolin.vtble.Scale.ResultTypes.VT_NUTRITUR_STATE.*;
-import static com.quanolin.vtble.Scale.ResultTypes.VT_OBESITY_LEVEL.*;
+import static com.quanolin.vtble.Scale.ScaleResult.BodyShape.*;
+import static com.quanolin.vtble.Scale.ScaleResult.NutritionState.*;
+import static com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.*;
 
 public class BodyComposition extends BodyCalculator {
 
@@ -173,7 +173,7 @@ public class BodyComposition extends BodyCalculator {
     }
 
     @Override
-    protected VT_OBESITY_LEVEL getObesityLevel() {
+    protected ObesityLevel getObesityLevel() {
         double obesity_degree =
                 (weight - getInvalidImpedance()) / getInvalidImpedance() * 100.0f;
 
@@ -271,7 +271,7 @@ public class BodyComposition extends BodyCalculator {
     }
 
     @Override
-    protected VT_BODY_SHAPE getBodyShape() {
+    protected BodyShape getBodyShape() {
         double bodyFatPercentage = getDefaultBodyFat();
         double waterPercentage = getDefaultWaterPercent();
         int fatShape;
@@ -407,7 +407,7 @@ public class BodyComposition extends BodyCalculator {
     }
 
     @Override
-    protected VT_NUTRITUR_STATE getNutritionState() {
+    protected NutritionState getNutritionState() {
         double bmi = getBmi();
 
         if (bmi <= 16) {

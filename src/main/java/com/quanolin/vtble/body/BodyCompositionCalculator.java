@@ -114,7 +114,6 @@ public class BodyCompositionCalculator extends BodyCalculator {
     }
 
     // sentinel: this calculator provides no value here
-    @Override
     protected double getUnsupportedValue() {
         return -10000D;
     }
@@ -163,20 +162,20 @@ public class BodyCompositionCalculator extends BodyCalculator {
     }
 
     @Override
-    protected com.quanolin.vtble.Scale.BodyComposition.ObesityLevel getObesityLevel() {
+    protected com.quanolin.vtble.Scale.ScaleResult.ObesityLevel getObesityLevel() {
         double weightChangeRate = ((this.weight - this.getInvalidImpedance()) / this.getInvalidImpedance()) * 100D;
         if (weightChangeRate <= 15D) {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         } else if (weightChangeRate <= 32D) {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         } else if (weightChangeRate <= 52D) {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_MILD;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         } else if (weightChangeRate <= 74D) {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         } else if (weightChangeRate <= 100D) {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         } else {
-            return com.quanolin.vtble.Scale.BodyComposition.ObesityLevel.VT_OBESITY_LEVEL_MORBID;
+            return com.quanolin.vtble.Scale.ScaleResult.ObesityLevel.VT_OBESITY_LEVEL_MORBID;
         }
     }
 
@@ -202,7 +201,7 @@ public class BodyCompositionCalculator extends BodyCalculator {
     }
 
     @Override
-    protected com.quanolin.vtble.Scale.BodyComposition.BodyShape getBodyShape() {
+    protected com.quanolin.vtble.Scale.ScaleResult.BodyShape getBodyShape() {
         double fatPercent, waterPercent;
         int fatLevel, waterLevel;
         fatPercent = this.getDefaultBodyFat();
@@ -270,48 +269,48 @@ public class BodyCompositionCalculator extends BodyCalculator {
         }
         if (fatLevel == 1) {
             if (waterLevel == 1)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_SLENDER;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_SLENDER;
             if (waterLevel == 2)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_LEAN;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_LEAN;
             if (waterLevel == 3)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         } else if (fatLevel == 2) {
             if (waterLevel == 1)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_SLIM;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_SLIM;
             if (waterLevel == 2)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_FIT;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_FIT;
             if (waterLevel == 3)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_ATHLETIC;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         } else if (fatLevel == 3) {
             if (waterLevel == 1)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
             if (waterLevel == 2)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_CHUBBY;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_CHUBBY;
             if (waterLevel == 3)
-                return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_BEEFY;
+                return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
-        return com.quanolin.vtble.Scale.BodyComposition.BodyShape.VT_BODY_SHAPE_ERROR;
+        return com.quanolin.vtble.Scale.ScaleResult.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 
     @Override
-    protected com.quanolin.vtble.Scale.BodyComposition.NutritionState getNutritionState() {
+    protected com.quanolin.vtble.Scale.ScaleResult.NutritionState getNutritionState() {
         double bmi = getBmi();
         if (bmi <= 16.0D) {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (bmi <= 17.5D) {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (bmi <= 18.5D) {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (bmi <= 24.0D) {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (bmi <= 28.0D) {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         } else {
-            return com.quanolin.vtble.Scale.BodyComposition.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+            return com.quanolin.vtble.Scale.ScaleResult.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
         }
     }
 

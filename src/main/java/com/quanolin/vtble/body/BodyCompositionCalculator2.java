@@ -1,8 +1,8 @@
 package com.quanolin.vtble.body;
 
-import com.quanolin.vtble.Scale.BodyInfo.BodyShape;
-import com.quanolin.vtble.Scale.BodyInfo.NutritionState;
-import com.quanolin.vtble.Scale.BodyInfo.ObesityLevel;
+import com.quanolin.vtble.Scale.ScaleResult.BodyShape;
+import com.quanolin.vtble.Scale.ScaleResult.NutritionState;
+import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 
 public class BodyCompositionCalculator2 extends BodyCalculator{
 
@@ -259,7 +259,6 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
         return range;
     }
 
-    @Override
     protected double[] getProteinPercentRange() {
         double[] range = new double[4];
         double weightRatio = 0.543;
@@ -379,7 +378,6 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
         return (int) result;
     }
 
-    @Override
     protected int getBodyFatAge() {
         int level = 10;
         int[] male_bf = {3, 6, 9, 11, 13, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 33, 35, 37, 39, 41, 44, 47, 50};

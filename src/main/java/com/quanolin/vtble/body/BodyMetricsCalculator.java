@@ -1,8 +1,8 @@
 package com.quanolin.vtble.body;
 
-import com.quanolin.vtble.Scale.BodyEnums.VTBodyShapeEnum;
-import com.quanolin.vtble.Scale.BodyEnums.VTNutritionStateEnum;
-import com.quanolin.vtble.Scale.BodyEnums.VTObesityLevelEnum;
+import com.quanolin.vtble.Scale.ScaleResult.BodyShape;
+import com.quanolin.vtble.Scale.ScaleResult.NutritionState;
+import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 
 public class BodyMetricsCalculator extends BodyCalculator {
 
@@ -206,7 +206,6 @@ public class BodyMetricsCalculator extends BodyCalculator {
         return new double[]{0, lower, upper, upper * 1.5};
     }
 
-    @Override
     protected double[] getProteinPercentRange() {
         double upperWeight = getUpperIdealWeight();
         double lowerWeight = getLowerIdealWeight();
@@ -431,7 +430,7 @@ public class BodyMetricsCalculator extends BodyCalculator {
     }
 
     @Override
-    protected int getDefaultVisceralFat() {
+    protected double getDefaultVisceralFat() {
         double value;
         if (isFemale()) {
             value = (+6.7260
@@ -502,37 +501,37 @@ public class BodyMetricsCalculator extends BodyCalculator {
     }
 
     @Override
-    protected VTObesityLevelEnum getObesityLevel() {
+    protected ObesityLevel getObesityLevel() {
         double bmi = getBmi();
         if (!isFemale()) {
             // 男性肥胖等级判定标准
             if (bmi > 42.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MORBID;
+                return ObesityLevel.VT_OBESITY_LEVEL_MORBID;
             } else if (bmi > 35.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_SEVERE;
+                return ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MODERATE;
+                return ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
             } else if (bmi > 23.5) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MILD;
+                return ObesityLevel.VT_OBESITY_LEVEL_MILD;
             } else if (bmi > 17.5) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_OVERWEIGHT;
+                return ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_NORMAL;
+                return ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
             }
         } else {
             // 女性肥胖等级判定标准
             if (bmi > 40.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MORBID;
+                return ObesityLevel.VT_OBESITY_LEVEL_MORBID;
             } else if (bmi > 35.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_SEVERE;
+                return ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30.0) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MODERATE;
+                return ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
             } else if (bmi > 23.5) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_MILD;
+                return ObesityLevel.VT_OBESITY_LEVEL_MILD;
             } else if (bmi > 17.5) {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_OVERWEIGHT;
+                return ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
-                return VTObesityLevelEnum.VT_OBESITY_LEVEL_NORMAL;
+                return ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
             }
         }
 
@@ -551,7 +550,7 @@ public class BodyMetricsCalculator extends BodyCalculator {
     @Override
     protected double getDefaultBoneMass() {
         // 瘦体重：体重减去脂肪重量
-        double d = weight - getFatMass();
+        double d = weight - super.getFatWeight();
         return d;
     }
 
@@ -589,7 +588,7 @@ public class BodyMetricsCalculator extends BodyCalculator {
     protected double getDefaultIdealWeight() {
         // 超出标准脂肪上限的脂肪重量，未超出时为 0
         double lowerWeight = isFemale() ? weight * 0.2 : weight * 0.28;
-        double fatWeight = getFatMass();
+        double fatWeight = super.getFatWeight();
         double idealWeight = fatWeight > lowerWeight ? fatWeight - lowerWeight : 0.0;
         return idealWeight;
     }
@@ -618,7 +617,7 @@ public class BodyMetricsCalculator extends BodyCalculator {
     }
 
     @Override
-    protected VTBodyShapeEnum getBodyShape() {
+    protected BodyShape getBodyShape() {
         // 身型：由体脂率等级与含水量评级组合判定
         // 体脂率等级
         // 男性：≥28%，18%~28%，<18%
@@ -670,44 +669,44 @@ public class BodyMetricsCalculator extends BodyCalculator {
         }
 
         if (rateType == 1 && rateCount == 1) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_SLENDER;
+            return BodyShape.VT_BODY_SHAPE_SLENDER;
         } else if (rateType == 1 && rateCount == 2) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_LEAN;
+            return BodyShape.VT_BODY_SHAPE_LEAN;
         } else if (rateType == 1 && rateCount == 3) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_WELL_BUILT;
+            return BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         } else if (rateType == 2 && rateCount == 1) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_SLIM;
+            return BodyShape.VT_BODY_SHAPE_SLIM;
         } else if (rateType == 2 && rateCount == 2) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_FIT;
+            return BodyShape.VT_BODY_SHAPE_FIT;
         } else if (rateType == 2 && rateCount == 3) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_ATHLETIC;
+            return BodyShape.VT_BODY_SHAPE_ATHLETIC;
         } else if (rateType == 3 && rateCount == 1) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_HIDDEN_FAT;
+            return BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         } else if (rateType == 3 && rateCount == 2) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_CHUBBY;
+            return BodyShape.VT_BODY_SHAPE_CHUBBY;
         } else if (rateType == 3 && rateCount == 3) {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_BEEFY;
+            return BodyShape.VT_BODY_SHAPE_BEEFY;
         } else {
-            return VTBodyShapeEnum.VT_BODY_SHAPE_INVALID;
+            return BodyShape.VT_BODY_SHAPE_INVALID;
         }
     }
 
     @Override
-    protected VTNutritionStateEnum getNutritionState() {
+    protected NutritionState getNutritionState() {
         // 按 BMI 判定营养状态
         double bmi = getBmi();
         if (bmi <= 16.0) {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         } else if (bmi <= 17.5) {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         } else if (bmi <= 18.5) {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         } else if (bmi <= 24) {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_NORMAL;
+            return NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         } else if (bmi <= 28) {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         } else {
-            return VTNutritionStateEnum.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+            return NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
         }
     }
 

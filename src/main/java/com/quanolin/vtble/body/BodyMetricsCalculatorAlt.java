@@ -92,7 +92,7 @@ public class BodyMetricsCalculatorAlt extends BodyCompositionCalculator {
 
 
     @Override
-    protected int getDefaultVisceralFat() {
+    protected double getDefaultVisceralFat() {
         double age;
         if (isFemale()) {
             age = 75.0176

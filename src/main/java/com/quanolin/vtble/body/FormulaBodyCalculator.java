@@ -210,7 +210,6 @@ public class FormulaBodyCalculator extends BodyCompositionCalculator {
         return new double[]{0, 16, 20, 30};
     }
 
-    @Override
     protected double[] getEmptyRange() {
         return new double[]{};
     }

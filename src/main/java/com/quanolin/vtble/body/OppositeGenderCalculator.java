@@ -312,7 +312,6 @@ public class OppositeGenderCalculator extends BodyCalculator {
         return new double[]{0.0, protein1, protein2, 1.5 * protein2};
     }
 
-    @Override
     protected double[] getProteinPercentRange() {
         double protein1, protein2;
         if (this.isFemale()) {
