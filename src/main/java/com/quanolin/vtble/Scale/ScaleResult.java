@@ -83,7 +83,7 @@ public class ScaleResult {
         return code;
     }
 
-    public String getMsg() {
+    private String getMsg() {
         switch (code) {
             case CODE_OK:
                 return "测量成功";
