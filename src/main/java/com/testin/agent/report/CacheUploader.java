@@ -7,7 +7,7 @@ import com.testin.agent.model.ReportPayload;
 import com.testin.agent.util.CommonUtil;
 import com.testin.agent.util.Logger;
 import com.testin.agent.util.NetworkUtil;
-import com.testin.agent.util.RecordFormatter;
+import com.testin.agent.report2.RecordFormatter;
 import com.testin.agent.storage.CrashRecord;
 import com.testin.agent.storage.CrashStore;
 import com.testin.agent.storage.StatisticCache;
@@ -98,7 +98,7 @@ public class CacheUploader implements Runnable {
 		if(crashes.size()>0){
 			JSONArray array = new JSONArray();
 			for (CrashRecord record : crashes) {
-				String data = RecordFormatter.formatException(record);
+				String data = RecordFormatter.toCompactJson(record);
 				ReportPayload payload = new ReportPayload();
 				payload.setType("exception");
 				payload.setData(data);
@@ -140,11 +140,11 @@ public class CacheUploader implements Runnable {
 				switch (Integer.valueOf(record.getUploadType())) {
 					case 10:
 						data1 = "submit";
-						data2 = RecordFormatter.formatSubmit(record);
+						data2 = RecordFormatter.toJsonString(record);
 						break;
 					case 11:
 						data1 = "exception";
-						data2 = RecordFormatter.formatException(record);
+						data2 = RecordFormatter.toCompactJson(record);
 						break;
 				}
 				payload.setType(data1);

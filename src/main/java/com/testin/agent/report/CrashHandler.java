@@ -8,7 +8,7 @@ import com.testin.agent.model.ReportPayload;
 import com.testin.agent.util.CommonUtil;
 import com.testin.agent.util.DeviceUtil;
 import com.testin.agent.util.NetworkUtil;
-import com.testin.agent.util.RecordFormatter;
+import com.testin.agent.report2.RecordFormatter;
 import com.testin.agent.storage.CrashRecord;
 import com.testin.agent.storage.StatisticCache;
 
@@ -44,19 +44,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (!NetworkUtil.isNetworkAvailable(context)
 				|| (!CommonUtil.isWifiConnected() && SdkState.config
 						.isReportOnlyWifi())) {
-			RecordFormatter.save(context, crashRecord);
+			RecordFormatter.sendReport(context, crashRecord);
 			reported = true;
 			return;
 		}
 		switch (Integer.valueOf(crashRecord.getUploadType())) {
 		case 10:
 			startPayload.setType("submit");
-			String data1 = RecordFormatter.formatSubmit(crashRecord);
+			String data1 = RecordFormatter.toJsonString(crashRecord);
 			startPayload.setData(data1);
 			break;
 		case 11:
 			startPayload.setType("exception");
-			String data2 = RecordFormatter.formatException(crashRecord);
+			String data2 = RecordFormatter.toCompactJson(crashRecord);
 			startPayload.setData(data2);
 			break;
 		}
@@ -73,12 +73,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					NetworkUtil.getUrl("/cpi/crash"),
 					array.toString(), "submore", timeout);
 			if (TextUtils.isEmpty(result)) {
-				RecordFormatter.save(context, crashRecord);
+				RecordFormatter.sendReport(context, crashRecord);
 			} else {
 				JSONObject jsonObject = new JSONObject(result);
 				int errno = jsonObject.getInt("en");
 				if (errno != 0) {
-					RecordFormatter.save(context, crashRecord);
+					RecordFormatter.sendReport(context, crashRecord);
 					if (payload!=null) {
 						 statisticCache.markUploadFailed(-1);
 					}
@@ -90,7 +90,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 			}
 		} catch (Exception e) {
-			RecordFormatter.save(context, crashRecord);
+			RecordFormatter.sendReport(context, crashRecord);
 			CrashHandler.reportException(e);
 		} finally {
 			reported = true;

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import com.testin.agent.util.Logger;
-import com.testin.agent.util.RecordFormatter;
+import com.testin.agent.report2.RecordFormatter;
 
 public class HttpSender
 {
@@ -36,7 +36,7 @@ public class HttpSender
       con.setRequestProperty("Charset", "UTF-8");
       con.setRequestProperty("Content-Length", String.valueOf(sends.length));
       con.setRequestProperty("Content-Type", "application/json");
-      con.addRequestProperty("Upload-Json", RecordFormatter.buildUploadJson(reqTag));
+      con.addRequestProperty("Upload-Json", RecordFormatter.buildHeader(reqTag));
       outputStream = con.getOutputStream();
       outputStream.write(sends);
       inputStream = con.getInputStream();

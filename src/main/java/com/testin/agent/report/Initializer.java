@@ -31,6 +31,8 @@ public class Initializer {
      * 初始化入口
      */
     public void init(Context context) {
+        SdkState.appContext = context.getApplicationContext();
+        SdkState.getInstance().loadConfig();
     	new InitThread(context).start();
     	/**
          * QAMaster Start

@@ -1,7 +1,7 @@
 package com.testin.agent.report;
 
 import com.testin.agent.util.DeviceUtil;
-import com.testin.agent.util.RecordFormatter;
+import com.testin.agent.report2.RecordFormatter;
 import com.testin.agent.storage.CrashRecord;
 
 class ReportThread extends Thread {
@@ -19,16 +19,16 @@ class ReportThread extends Thread {
 
 	@Override
 	public void run() {
-		CrashRecord cr = RecordFormatter.createRecord(owner.context, type,
+		CrashRecord cr = RecordFormatter.buildReport(owner.context, type,
 				10, "", message, tag);
 		int net = DeviceUtil.getReportMode(owner.context);
 		switch (net) {
 		case 0:
 			owner.reportRecord(cr);
 			break;
-		case 1: {
+		default: {
 			try {
-				RecordFormatter.save(owner.context, cr);
+				RecordFormatter.sendReport(owner.context, cr);
 			} catch (Exception e1) {
 				CrashHandler.reportException(e1);
 			} finally {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.testin.agent.model.DeviceInfo;
 import com.testin.agent.report.AgentContext;
+import com.testin.agent.util.CommonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -10,6 +10,8 @@ import com.testin.agent.report.AgentContext;
 import com.testin.agent.report.CrashHandler;
 import com.testin.agent.storage.CrashRecord;
 import com.testin.agent.storage.CrashStore;
+import com.testin.agent.util.CommonUtil;
+import com.testin.agent.util.DeviceUtil;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -85,7 +87,6 @@ public class RecordFormatter
             record.setStatistics(buildStatistics(tempTime).toString());
             record.setUploaded(0);
             record.setPackageName(packageName);
-            record.setDetail(DeviceUtil.detail(context));
         }
         catch(Exception exception)
         {
