@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.sun.net.httpserver.HttpServer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.testin.agent.storage.CrashRecord;
 import com.testin.agent.storage.CrashStore;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,22 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The crash reporter as FitApp starts it (new Initializer().init(app)), against a receiver for /cpi/crash. */
+import server.FitServer;
+
+/** The crash reporter as FitApp starts it (new Initializer().init(app)), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashReporterTest {
     private static final String MESSAGE = "称重数据为空";
-    private final List<String> bodies = new CopyOnWriteArrayList<>();
-    private volatile String reply = "{\"en\":0}";
-    private HttpServer server;
+    private FitServer server;
     private Thread.UncaughtExceptionHandler previous;
     private Application app;
 
@@ -45,58 +42,41 @@ public class CrashReporterTest {
         app = RuntimeEnvironment.getApplication();
         previous = Thread.getDefaultUncaughtExceptionHandler();
         field(CrashHandler.class, "instance").set(null, null); // a new process: no handler yet
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cpi/crash", ex -> {
-            String header = ex.getRequestHeaders().getFirst("Upload-Json");
-            if (header != null && header.contains("\"ac\":\"submore\"")) {
-                bodies.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            }
-            byte[] answer = reply.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        server.start();
-        serverUp();
+        server = FitServer.start(0);
+        System.setProperty("fitapp.server", server.url());
     }
 
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previous);
         System.clearProperty("fitapp.server");
-        server.stop(0);
+        server.stop();
     }
 
     @Test
     public void uncaughtExceptionIsPostedToCollector() throws Exception {
         startApp();
         crash();
-        JSONObject report = sentReport();
-        assertTrue(report.getString("et"), report.getString("et").startsWith("java.lang.IllegalStateException: " + MESSAGE));
-        assertTrue(report.getString("et").contains("at com.testin.agent.report.CrashReporterTest"));
+        String stack = sentReport().getString("et");
+        assertTrue(stack, stack.startsWith("java.lang.IllegalStateException: " + MESSAGE));
+        assertTrue(stack.contains("at com.testin.agent.report.CrashReporterTest"));
         assertTrue(new CrashStore(app).loadAll().isEmpty());
     }
 
     @Test
     public void unsentReportStaysAndIsSentOnNextStart() throws Exception {
-        reply = "{\"en\":1}";
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("fitapp.server", "http://127.0.0.1:" + free.getLocalPort()); // collector down
+        }
         startApp();
         crash();
         assertEquals(1, new CrashStore(app).loadAll().size());
-
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("fitapp.server", "http://127.0.0.1:" + port); // collector down
         startApp();
         List<CrashRecord> kept = new CrashStore(app).loadAll();
         assertEquals(1, kept.size());
         assertEquals(1, kept.get(0).getUploadCount());
 
-        serverUp();
-        reply = "{\"en\":0}";
-        bodies.clear();
+        System.setProperty("fitapp.server", server.url());
         startApp();
         assertTrue(sentReport().getString("et").contains(MESSAGE));
         assertTrue(new CrashStore(app).loadAll().isEmpty());
@@ -106,16 +86,11 @@ public class CrashReporterTest {
     public void reportModeOtherThanSendKeepsTheRecordAndReturns() throws Exception {
         app.getSharedPreferences("TestinCrash", 0).edit().putInt("reportMode", 2).commit();
         startApp();
-        Thread thread = crash();
-        assertFalse(thread.isAlive());
+        assertFalse(crash().isAlive());
         List<CrashRecord> kept = new CrashStore(app).loadAll();
         assertEquals(1, kept.size());
         assertTrue(kept.get(0).getStackTrace().contains("IllegalStateException"));
-        assertTrue(bodies.isEmpty());
-    }
-
-    private void serverUp() {
-        System.setProperty("fitapp.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        assertTrue(server.crashReports().isEmpty());
     }
 
     /** What FitApp.onCreate does; waits for the init thread and the cache upload it starts. */
@@ -135,17 +110,19 @@ public class CrashReporterTest {
         return thread;
     }
 
-    /** The "submit" data of the crash report the receiver holds. */
-    private JSONObject sentReport() throws Exception {
-        for (String body : bodies) {
-            JSONArray items = new JSONArray(body);
-            for (int i = 0; i < items.length(); i++) {
-                if (items.getJSONObject(i).getString("type").equals("submit")) {
-                    return new JSONObject(items.getJSONObject(i).getString("data")).getJSONObject("data");
+    /** The "submit" data of the crash report the server holds. */
+    private JSONObject sentReport() {
+        for (JSONObject report : server.crashReports()) {
+            if ("submore".equals(report.getJSONObject("uploadJson").getString("ac"))) {
+                JSONArray items = report.getJSONArray("body");
+                for (int i = 0; i < items.size(); i++) {
+                    if ("submit".equals(items.getJSONObject(i).getString("type"))) {
+                        return JSON.parseObject(items.getJSONObject(i).getString("data")).getJSONObject("data");
+                    }
                 }
             }
         }
-        throw new AssertionError("no crash report received: " + bodies);
+        throw new AssertionError("no crash report received: " + server.crashReports());
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
