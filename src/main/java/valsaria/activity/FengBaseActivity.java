@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.JsonObject;
 
 import valsaria.R;
@@ -17,6 +18,7 @@ import valsaria.model.UploadService;
 import valsaria.util.UrlUtil;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,6 +51,8 @@ public abstract class FengBaseActivity extends BaseActivity {
 
     private ImageManager mImageManager;
     private boolean mUploading;
+    /** 最近一次打开的时间选择框 */
+    protected TimePickerView timePickerView;
 
     protected Handler handler = new Handler() {
         @Override
@@ -95,7 +99,7 @@ public abstract class FengBaseActivity extends BaseActivity {
         return UrlUtil.downLoadUrl + url;
     }
 
-    public ImageManager getImageManager() {
+    private ImageManager getImageManager() {
         if (mImageManager == null) {
             mImageManager = new ImageManager(this);
         }
@@ -134,6 +138,16 @@ public abstract class FengBaseActivity extends BaseActivity {
 
     public void loadCircleLocalImage(ImageView iv, String path) {
         getImageManager().loadCircleLocalImage(path, iv);
+    }
+
+    /**
+     * 时间选择框，可选范围 [start, end]
+     */
+    public void getTime(TimePickerView.OnTimeSelectListener listener, Calendar start, Calendar end, TimePickerView.Type type) {
+        timePickerView = new TimePickerView(this, type);
+        timePickerView.setRange(start, end);
+        timePickerView.setOnTimeSelectListener(listener);
+        timePickerView.show();
     }
 
     /** 上传框文字 */

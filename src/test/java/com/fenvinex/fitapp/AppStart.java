@@ -1,0 +1,240 @@
+package com.fenvinex.fitapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenvinex.fitapp.activity.StartActivity;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import valsaria.activity.Requests;
+
+/**
+ * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
+ * reaches and plays the user steps of -Dsteps (";"-separated):
+ * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
+ * With no steps it swipes through the guide pages and clicks the last one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    static final String GUIDE = "swipe:vp;swipe:vp;swipe:vp;click:vp";
+
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final Deque<Integer> requestCodes = new ArrayDeque<>();
+    final List<String> log = new ArrayList<>();
+    private CharSequence lastToast;
+
+    @Test
+    public void start() {
+        String steps = System.getProperty("steps", "");
+        launch();
+        for (String step : (steps.isEmpty() ? GUIDE : steps).split(";")) {
+            step(step.trim());
+        }
+    }
+
+    Activity current() {
+        return stack.peek().get();
+    }
+
+    void launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.fenvinex.fitapp", StartActivity.class.getName());
+        push(Robolectric.buildActivity(StartActivity.class, intent), -1);
+        settle();
+    }
+
+    void step(String step) {
+        print("> " + step);
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("click:")) {
+            View v = view(arg);
+            if (v instanceof ViewPager) {
+                ViewPager vp = (ViewPager) v;
+                for (int i = 0; i < vp.getChildCount(); i++) {
+                    View page = vp.getChildAt(i);
+                    if (page.getVisibility() == View.VISIBLE && page.getLeft() - vp.getScrollX() == 0) {
+                        v = page;
+                    }
+                }
+            }
+            v.performClick();
+        } else if (step.startsWith("type:")) {
+            ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("swipe:")) {
+            ViewPager vp = (ViewPager) view(arg);
+            vp.setCurrentItem(vp.getCurrentItem() + 1);
+        } else if (step.equals("back")) {
+            current().onBackPressed();
+        } else if (step.equals("restart")) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+                requestCodes.pop();
+            }
+            launch();
+            return;
+        } else if (!step.equals("wait")) {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    View view(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View v = current().findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    void push(ActivityController<? extends Activity> controller, int requestCode) {
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        stack.push(controller);
+        requestCodes.push(requestCode);
+        controller.setup();
+    }
+
+    /** Lets requests and the main looper run, then follows started and finished activities. */
+    void settle() {
+        boolean changed = true;
+        while (changed) {
+            Requests.await();
+            changed = false;
+            ShadowActivity shadow = shadowOf(current());
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null) {
+                push(Robolectric.buildActivity(activityClass(next.intent), next.intent), next.requestCode);
+                changed = true;
+                show();
+                continue;
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing()) {
+                    finish(c);
+                    changed = true;
+                }
+            }
+            if (changed && !stack.isEmpty()) {
+                stack.peek().resume();
+                show();
+            }
+        }
+        if (stack.isEmpty()) {
+            print("(app closed)");
+            return;
+        }
+        if (log.isEmpty() || !log.get(log.size() - 1).startsWith("== ")) {
+            show();
+        }
+    }
+
+    void finish(ActivityController<? extends Activity> c) {
+        boolean top = stack.peek() == c;
+        List<ActivityController<? extends Activity>> list = new ArrayList<>(stack);
+        int index = list.indexOf(c);
+        int requestCode = new ArrayList<>(requestCodes).get(index);
+        stack.remove(c);
+        List<Integer> codes = new ArrayList<>(requestCodes);
+        codes.remove(index);
+        requestCodes.clear();
+        requestCodes.addAll(codes);
+        ShadowActivity shadow = shadowOf(c.get());
+        if (requestCode >= 0 && index + 1 < list.size()) {
+            shadowOf(list.get(index + 1).get()).receiveResult(c.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (top) {
+            c.pause();
+        }
+        c.stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the current screen: activity, visible texts and images, open dialog, last toast. */
+    void show() {
+        Activity a = current();
+        StringBuilder sb = new StringBuilder();
+        texts(a.getWindow().getDecorView(), sb);
+        print("== " + a.getClass().getSimpleName() + ":" + sb);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder d = new StringBuilder();
+            texts(dialog.getWindow().getDecorView(), d);
+            print("   dialog:" + d);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            print("   toast: " + toast);
+            lastToast = toast;
+        }
+    }
+
+    void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof ViewPager) {
+            ViewPager vp = (ViewPager) v;
+            sb.append(" [page ").append(vp.getCurrentItem() + 1).append("/")
+                    .append(vp.getAdapter() == null ? 0 : vp.getAdapter().getCount()).append("]");
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append("\"");
+        } else if (v instanceof ImageView && v.getParent() instanceof ViewPager && onScreen(v)) {
+            Drawable d = ((ImageView) v).getDrawable();
+            int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+            sb.append(" [image ").append(res == 0 ? "" : v.getResources().getResourceEntryName(res)).append("]");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                if (!(v instanceof ViewPager) || onScreen(child)) {
+                    texts(child, sb);
+                }
+            }
+        }
+    }
+
+    /** A ViewPager page is on screen when it starts at the pager's scroll position. */
+    static boolean onScreen(View page) {
+        return !(page.getParent() instanceof ViewPager) || page.getLeft() == ((View) page.getParent()).getScrollX();
+    }
+
+    void print(String line) {
+        log.add(line);
+        System.out.println(line);
+    }
+}
