@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.FitServer;
+
 import valsaria.activity.Requests;
 
 /**
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
- * reaches and plays the user steps of -Dsteps (";"-separated):
+ * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
  * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
  * With no steps it swipes through the guide pages and clicks the last one.
  */
@@ -49,6 +51,9 @@ public class AppStart {
     @Test
     public void start() {
         String steps = System.getProperty("steps", "");
+        FitServer server = FitServer.start(0);
+        Requests.useServer(server.url());
+        print("server " + server.url());
         launch();
         for (String step : (steps.isEmpty() ? GUIDE : steps).split(";")) {
             step(step.trim());

@@ -123,7 +123,7 @@ public class FitBaseActivity extends FengBaseActivity {
         spSetString("password", loginPassword == null ? "" : loginPassword);
         spSetLong("role", loginRole);
         spSetString("user", UserUtil.loginUser.getUser());
-        spSetString("token", item.optString("token"));
+        spSetString("token", result.optString("token"));
         MobclickAgent.onProfileSignIn(UserUtil.loginUser.getUser());
     }
 
