@@ -1,0 +1,26 @@
+package com.fenvinex.fitapp.model;
+
+/**
+ * 减重方案的一项
+ */
+public class PlanItem {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

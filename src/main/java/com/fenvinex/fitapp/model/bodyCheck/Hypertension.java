@@ -1,0 +1,4 @@
+package com.fenvinex.fitapp.model.bodyCheck;
+
+public class Hypertension {
+}
