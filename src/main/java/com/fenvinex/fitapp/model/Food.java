@@ -5,11 +5,29 @@ package com.fenvinex.fitapp.model;
  */
 public class Food {
 
+    private long foodid;
+    private long fid;
     private String foodName;
     private String energy;
     private String str;
     private String num;
     private String unit;
+
+    public long getFoodid() {
+        return foodid;
+    }
+
+    public void setFoodid(long foodid) {
+        this.foodid = foodid;
+    }
+
+    public long getFid() {
+        return fid;
+    }
+
+    public void setFid(long fid) {
+        this.fid = fid;
+    }
 
     public String getFoodName() {
         return foodName;
