@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -18,6 +19,11 @@ import valsaria.model.UploadService;
 import valsaria.util.UrlUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +55,12 @@ public abstract class FengBaseActivity extends BaseActivity {
         void afterCrop(String filePath);
     }
 
+    /** 选图、选头像的请求码 */
+    private static final int CHOOSE_PIC = 8002, CHOOSE_HEAD = 8003;
+
     private ImageManager mImageManager;
+    private int mPicMaxCount;
+    private OnHeadChooseLisrener mOnHeadChooseLisrener;
     private boolean mUploading;
     /** 最近一次打开的时间选择框 */
     protected TimePickerView timePickerView;
@@ -219,6 +230,50 @@ public abstract class FengBaseActivity extends BaseActivity {
     public void onUploadFileEnd(int code, String filepath, String thumbpath) {
     }
 
+    /**
+     * 从相册选图，最多 maxCount 张，本地路径回调 onPicChoose
+     */
+    public void choosePic(int maxCount) {
+        mPicMaxCount = maxCount;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
+        startActivityForResult(intent, CHOOSE_PIC);
+    }
+
+    /**
+     * 从相册选一张图作头像，本地路径回调 afterCrop
+     */
+    public void chooseHead(OnHeadChooseLisrener onHeadChooseLisrener) {
+        mOnHeadChooseLisrener = onHeadChooseLisrener;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, CHOOSE_HEAD);
+    }
+
+    /** 选到的图存为本地文件，返回路径；读不到时为 null */
+    private String toLocalPath(Uri uri, int index) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        File file = new File(getCacheDir(), "pic_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            out.close();
+            in.close();
+            return file.getAbsolutePath();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     /** 选图结果 */
     public void onPicChoose(List<String> paths) {
     }
@@ -233,6 +288,28 @@ public abstract class FengBaseActivity extends BaseActivity {
         // 8001: 扫码
         if (requestCode == 8001 && resultCode == Activity.RESULT_OK && data != null) {
             sweepResult(data.getStringExtra("sweep_result"));
+        } else if (requestCode == CHOOSE_PIC && resultCode == Activity.RESULT_OK && data != null) {
+            List<Uri> uris = new ArrayList<>();
+            if (data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    uris.add(data.getClipData().getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+            List<String> paths = new ArrayList<>();
+            for (int i = 0; i < uris.size() && paths.size() < mPicMaxCount; i++) {
+                String path = toLocalPath(uris.get(i), i);
+                if (path != null) {
+                    paths.add(path);
+                }
+            }
+            onPicChoose(paths);
+        } else if (requestCode == CHOOSE_HEAD && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            String path = toLocalPath(data.getData(), 0);
+            if (path != null && mOnHeadChooseLisrener != null) {
+                mOnHeadChooseLisrener.afterCrop(path);
+            }
         }
     }
 }

@@ -1,25 +1,55 @@
 package com.fenvinex.fitapp.activity;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.fenvinex.fitapp.FitApp;
 import com.fenvinex.fitapp.FitCode;
 import com.fenvinex.fitapp.FitUrl;
 import com.fenvinex.fitapp.R;
+import com.fenvinex.fitapp.alarm.ActionBroadCast;
+import com.fenvinex.fitapp.alarm.FitAlarm;
+import com.fenvinex.fitapp.contact.Friend;
 import com.fenvinex.fitapp.dialog.NormalDialog;
+import com.fenvinex.fitapp.fitService.AddressService;
+import com.fenvinex.fitapp.model.Area;
+import com.fenvinex.fitapp.model.GroupDetail;
+import com.fenvinex.fitapp.model.GroupInfo;
+import com.fenvinex.fitapp.model.GroupMember;
 import com.fenvinex.fitapp.model.LoginUser;
+import com.fenvinex.fitapp.model.SQLComment;
+import com.fenvinex.fitapp.rongCloud.AddFriendMessage;
 import com.fenvinex.fitapp.util.MD5;
 import com.fenvinex.fitapp.util.UserUtil;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
 import com.umeng.analytics.MobclickAgent;
 
 import valsaria.activity.FengBaseActivity;
 import valsaria.manager.ImageManager;
 import valsaria.model.BaseAttribute;
+import valsaria.model.ShareObj;
+import valsaria.util.FengDateUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +65,18 @@ public class FitBaseActivity extends FengBaseActivity {
         void getAddress(String province, String city, String area, long id);
     }
 
+    /** 用户总积分 */
+    public static int SUMINTEGRAL;
+    /** 客服 */
+    private static final String KEFU = "KEFU151539317124436";
+    /** 我的消息每页条数 */
+    private static final long COMMENT_PAGE = 20;
+    /** 下单流程开始的页面 */
+    private static Intent orderCenter;
+
     private String pageName = getClass().getName();
+    private boolean tokenRefreshed;
+    private String friendUserId;
     private String loginPhone;
     private String loginPassword;
     private long loginRole;
@@ -137,7 +178,278 @@ public class FitBaseActivity extends FengBaseActivity {
         super.onRequestEnd(http_code, success, msg, result);
         if (http_code == FitCode.login && success) {
             onLogin(result);
+        } else if (http_code == FitCode.sumIntegral && success) {
+            SUMINTEGRAL = result.getInt("sumIntegral");
+        } else if (http_code == FitCode.groupInfo && success) {
+            GroupDetail groupDetail = JSON.parseObject(result.getString("item"), GroupDetail.class);
+            setGroup(groupDetail.getGroupMembers(), groupDetail.getLord(), groupDetail.getGroupInfo());
+        } else if (http_code == FitCode.userGetToken && success) {
+            tokenRefreshed = true;
+            spSetString("token", result.getString("token"));
+            connect(result.getString("token"));
+        } else if (http_code == FitCode.sharePrize && success) {
+            reSetSumIntegral();
+        } else if (http_code == FitCode.friendSearch1 && success) {
+            Friend friend = JSON.parseObject(result.getString("data"), Friend.class);
+            if (friend.getFriendsId() == 0) {
+                friend.setFriendsId(Long.parseLong(friendUserId));
+            }
+            setFriendData(friend);
         }
+    }
+
+    /** 重新获取用户总积分 */
+    public void reSetSumIntegral() {
+        doGet(FitCode.sumIntegral, "appInterfaceSrv.sumIntegral");
+    }
+
+    /** 记住下单流程开始的页面 */
+    public void setOrderCenter() {
+        orderCenter = new Intent(getIntent()).setClass(this, getClass());
+    }
+
+    /** 回到下单流程开始的页面，关闭其上的页面 */
+    public void retuenOrderCenter() {
+        if (orderCenter != null) {
+            Intent intent = new Intent(orderCenter);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    // ---------------- 融云 ----------------
+
+    /** 连接融云，token 失效时重新获取 */
+    public void connect(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                if (!tokenRefreshed) {
+                    doGet(FitCode.userGetToken, "appInterfaceSrv.userGetToken");
+                }
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+    }
+
+    /** 单聊 */
+    public void imTalkto(String targetId, String title) {
+        RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, targetId, title);
+    }
+
+    /** 群聊 */
+    public void imGroup(String groupId, String title) {
+        RongIM.getInstance().startConversation(this, Conversation.ConversationType.GROUP, groupId, title);
+    }
+
+    /** 联系客服 */
+    public void getHelp(String title) {
+        RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, KEFU, title);
+    }
+
+    /** 发送添加好友消息 */
+    public void sendAddFriendMsg(String targetId) {
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, new AddFriendMessage(), null);
+    }
+
+    /** 获取用户资料，返回后调用 setFriendData */
+    public void upDateFriend(final String userId) {
+        friendUserId = userId;
+        doGet(FitCode.friendSearch1, "appInterfaceSrv.userSearch", new Parma() {
+            @Override
+            public void addParma(HashMap<String, Object> request) {
+                request.put("friendsId", userId);
+            }
+        });
+    }
+
+    public void setFriendData(Friend friend) {
+        setTitle(friend.getNickName());
+    }
+
+    /** 获取群信息，返回后调用 setGroup */
+    public void upDateGroup(final String groupId) {
+        doGet(FitCode.groupInfo, "appInterfaceSrv.groupInfo", new Parma() {
+            @Override
+            public void addParma(HashMap<String, Object> request) {
+                request.put("groupid", groupId);
+            }
+        });
+    }
+
+    /**
+     * 群信息
+     * @param lord 群主
+     */
+    public void setGroup(List<GroupMember> groupMembers, GroupMember lord, GroupInfo groupInfo) {
+    }
+
+    /** 存入本地好友表 */
+    public void addFriend(Friend friend) {
+        try {
+            Dao<Friend, Integer> dao = FitApp.mDbHelper.getFriendDao();
+            List<Friend> olds = dao.queryForEq("friendsId", friend.getFriendsId());
+            if (olds.size() > 0) {
+                friend.setId(olds.get(0).getId());
+            }
+            dao.createOrUpdate(friend);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<Friend> getAllFriend() {
+        try {
+            return FitApp.mDbHelper.getFriendDao().queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * 我的消息，新的在前
+     * @param lastId 上一页最后一条的 id，0 为第一页
+     */
+    public List<SQLComment> getAllCommnet(long lastId) {
+        try {
+            QueryBuilder<SQLComment, Integer> qb = FitApp.mDbHelper.getSQLComment().queryBuilder();
+            if (lastId > 0) {
+                qb.where().lt("id", lastId);
+            }
+            return qb.orderBy("id", false).limit(COMMENT_PAGE).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    public void saveSQLComment(SQLComment sqlComment) {
+        try {
+            FitApp.mDbHelper.getSQLComment().createOrUpdate(sqlComment);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** 是否有未读的消息 */
+    public boolean getCommnetRed() {
+        try {
+            return FitApp.mDbHelper.getSQLComment().queryBuilder().where().eq("read", false).countOf() > 0;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** 群消息免打扰 */
+    public void spSetNoDisturbing(String groupId, boolean noDisturbing) {
+        spSetLong("noDisturbing" + groupId, noDisturbing ? 1 : 0);
+    }
+
+    // ---------------- 闹钟 ----------------
+
+    private PendingIntent getAlarmIntent(FitAlarm fitAlarm) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("fitalarm", fitAlarm);
+        bundle.putString("remark", fitAlarm.getRemark());
+        bundle.putString("category", fitAlarm.getCategory());
+        Intent intent = new Intent(this, ActionBroadCast.class);
+        intent.putExtra("abc", bundle);
+        return PendingIntent.getBroadcast(this, fitAlarm.getAlarmClockId(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** 设定闹钟：开启时在下次响铃时间向 ActionBroadCast 发广播 */
+    public void addAlarm(FitAlarm fitAlarm) {
+        if (fitAlarm.getRing() != 1) {
+            return;
+        }
+        long time = fitAlarm.getRealRing() == 1 ? fitAlarm.getRingMins() : FengDateUtil.getTime(fitAlarm.getRealRingDate());
+        if (time > System.currentTimeMillis()) {
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, getAlarmIntent(fitAlarm));
+        }
+    }
+
+    /** 闹钟修改后重新设定 */
+    public void saveAlarm(FitAlarm fitAlarm) {
+        deleteAlarm(fitAlarm);
+        addAlarm(fitAlarm);
+    }
+
+    public void deleteAlarm(FitAlarm fitAlarm) {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(getAlarmIntent(fitAlarm));
+    }
+
+    // ---------------- 其他 ----------------
+
+    /** 分享，并领取分享奖励积分 */
+    public void share(final ShareObj shareObj) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, shareObj.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, shareObj.getTitle() + " " + shareObj.getUrl());
+        startActivity(Intent.createChooser(intent, "分享到"));
+        doGet(FitCode.sharePrize, "appInterfaceSrv.sharePrize", new Parma() {
+            @Override
+            public void addParma(HashMap<String, Object> request) {
+                request.put("id", shareObj.getId());
+            }
+        });
+    }
+
+    /** 拨号 */
+    public void call(String phone) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * 省市区选择，地区表未导入时先导入
+     */
+    public void getAddress(final OnAddressListener onAddressListener) {
+        if (!"ok2.0".equals(getSharedPreferences("system", 0).getString("address", ""))) {
+            startService(new Intent(this, AddressService.class));
+            toast("正在加载地区数据，请稍后再试");
+            return;
+        }
+        chooseArea(0, new String[3], 0, onAddressListener);
+    }
+
+    private void chooseArea(int pid, final String[] names, final int level, final OnAddressListener onAddressListener) {
+        final List<Area> areas;
+        try {
+            areas = FitApp.mDbHelper.getAreaDao().queryForEq("pid", pid);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return;
+        }
+        String[] items = new String[areas.size()];
+        for (int i = 0; i < areas.size(); i++) {
+            items[i] = areas.get(i).getName();
+        }
+        new AlertDialog.Builder(this).setTitle(level == 0 ? "选择省份" : level == 1 ? "选择城市" : "选择区县")
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Area area = areas.get(which);
+                        names[level] = area.getName();
+                        if (level < 2) {
+                            chooseArea(area.getId(), names, level + 1, onAddressListener);
+                        } else {
+                            onAddressListener.getAddress(names[0], names[1], names[2], area.getId());
+                        }
+                    }
+                }).show();
     }
 
     /** 校验手机号，不通过时提示 */
