@@ -1,9 +1,13 @@
 package com.fenvinex.fitapp;
 
 import com.fenvinex.fitapp.ormlite.DBHelper;
+import com.fenvinex.fitapp.rongCloud.AddFriendMessage;
+import com.fenvinex.fitapp.rongCloud.CommentMessage;
 import com.umeng.analytics.MobclickAgent;
 
 import valsaria.FengApp;
+
+import io.rong.imkit.RongIM;
 
 /**
  * 应用入口
@@ -15,6 +19,12 @@ public class FitApp extends FengApp {
     public void onCreate() {
         super.onCreate();
         mDbHelper = DBHelper.getInstance(this);
+        // 崩溃收集
+        new com.testin.agent.report.Initializer().init(this);
+        // 融云
+        RongIM.init(this);
+        RongIM.registerMessageType(CommentMessage.class);
+        RongIM.registerMessageType(AddFriendMessage.class);
         // 友盟统计：页面由 Activity/Fragment 手动统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.openActivityDurationTrack(false);
