@@ -1,0 +1,23 @@
+package com.fenvinex.fitapp.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import valsaria.model.BaseAttribute;
+
+/**
+ * 资讯列表
+ */
+public class NewsActivity extends FitBaseActivity {
+
+    @Override
+    protected void onInitAttribute(BaseAttribute ba) {
+        super.onInitAttribute(ba);
+        ba.mTitleText = "资讯";
+    }
+
+    public static void launch(Activity activity) {
+        Intent intent = new Intent(activity, NewsActivity.class);
+        activity.startActivity(intent);
+    }
+}
