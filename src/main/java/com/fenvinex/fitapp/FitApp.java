@@ -3,6 +3,8 @@ package com.fenvinex.fitapp;
 import com.fenvinex.fitapp.ormlite.DBHelper;
 import com.fenvinex.fitapp.rongCloud.AddFriendMessage;
 import com.fenvinex.fitapp.rongCloud.CommentMessage;
+import com.fenvinex.fitapp.rongCloud.MyConnectionStatusListener;
+import com.fenvinex.fitapp.rongCloud.MyReceiveMessageListener;
 import com.umeng.analytics.MobclickAgent;
 
 import valsaria.FengApp;
@@ -25,6 +27,8 @@ public class FitApp extends FengApp {
         RongIM.init(this);
         RongIM.registerMessageType(CommentMessage.class);
         RongIM.registerMessageType(AddFriendMessage.class);
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
+        RongIM.setConnectionStatusListener(new MyConnectionStatusListener());
         // 友盟统计：页面由 Activity/Fragment 手动统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.openActivityDurationTrack(false);

@@ -30,8 +30,10 @@ import com.fenvinex.fitapp.model.GroupMember;
 import com.fenvinex.fitapp.model.LoginUser;
 import com.fenvinex.fitapp.model.SQLComment;
 import com.fenvinex.fitapp.rongCloud.AddFriendMessage;
+import com.fenvinex.fitapp.rongCloud.ConversationActivity;
 import com.fenvinex.fitapp.util.MD5;
 import com.fenvinex.fitapp.util.UserUtil;
+import com.fenvinex.fitapp.zxing.activity.CaptureActivity;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.umeng.analytics.MobclickAgent;
@@ -178,6 +180,16 @@ public class FitBaseActivity extends FengBaseActivity {
         super.onRequestEnd(http_code, success, msg, result);
         if (http_code == FitCode.login && success) {
             onLogin(result);
+            connect(result.optString("token"));
+            reSetSumIntegral();
+            if (this instanceof ConversationActivity) {
+                // 推送打开的聊天页只恢复登录，留在聊天页
+            } else if (result.getJSONObject("item").optInt("isPerfect", 1) == 0) {
+                CompleteInfoActivity.launch(this, (int) loginRole);
+            } else {
+                FitMainActivity.luanch(this);
+                finish();
+            }
         } else if (http_code == FitCode.sumIntegral && success) {
             SUMINTEGRAL = result.getInt("sumIntegral");
         } else if (http_code == FitCode.groupInfo && success) {
@@ -406,6 +418,11 @@ public class FitBaseActivity extends FengBaseActivity {
                 request.put("id", shareObj.getId());
             }
         });
+    }
+
+    /** 扫一扫，结果回调 sweepResult */
+    public void sweep() {
+        startActivityForResult(new Intent(this, CaptureActivity.class), 8001);
     }
 
     /** 拨号 */
