@@ -3,20 +3,10 @@ package com.fenvinex.fitapp.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fenvinex.fitapp.R;
-
-import valsaria.model.BaseAttribute;
-
 /**
- * 新会员中心
+ * 新会员中心：内容同会员中心（联系营养师，会员不显示）
  */
-public class NewvipcenterActivity extends FitBaseActivity {
-
-    @Override
-    protected void onInitAttribute(BaseAttribute ba) {
-        super.onInitAttribute(ba);
-        ba.mTitleTextStringId = R.string.vip_center;
-    }
+public class NewvipcenterActivity extends VipCenterActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, NewvipcenterActivity.class);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import valsaria.model.BaseAttribute;
 
 /**
- * 功能开发中
+ * 功能开发中（减重问卷）
  */
 public class UnderwayActivity extends FitBaseActivity {
 

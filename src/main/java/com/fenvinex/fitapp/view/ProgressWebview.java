@@ -1,5 +1,6 @@
 package com.fenvinex.fitapp.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.fenvinex.fitapp.model.OverrideWebClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
@@ -24,6 +26,9 @@ public class ProgressWebview extends WebView {
         progressbar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         progressbar.setMax(100);
         addView(progressbar);
+        if (context instanceof Activity) {
+            setWebViewClient(new OverrideWebClient((Activity) context));
+        }
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

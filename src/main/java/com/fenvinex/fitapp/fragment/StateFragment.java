@@ -1,0 +1,71 @@
+package com.fenvinex.fitapp.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+
+import com.fenvinex.fitapp.R;
+import com.fenvinex.fitapp.activity.SingInActivity;
+
+import valsaria.model.BaseAttribute;
+
+/**
+ * 状态：功能菜单、近七天体重图、签到和闹钟
+ */
+public class StateFragment extends FitBaseFragment {
+    @Bind(R.id.state_filter)
+    StateFilterView state_filter;
+    @Bind(R.id.layout_chat_title)
+    LinearLayout layout_chat_title;
+    @Bind(R.id.iv_sign_in)
+    ImageView iv_sign_in;
+    @Bind(R.id.iv_alarm)
+    ImageView iv_alarm;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getChildFragmentManager().beginTransaction().add(R.id.layout_chat_title, ChatviewFragment.newInstance()).commit();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void setTitle(BaseAttribute ba) {
+        ba.mHasTitle = false;
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater) {
+        rootView = inflater.inflate(R.layout.fragment_state, null);
+    }
+
+    @Override
+    protected void initView() {
+        iv_sign_in.setOnClickListener(this);
+        iv_alarm.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view == iv_sign_in) {
+            SingInActivity.launch(mActivity);
+        } else if (view == iv_alarm) {
+            loseWeightAlarm();
+        }
+    }
+
+    public static StateFragment newInstance() {
+        StateFragment newFragment = new StateFragment();
+        newFragment.setArguments(new Bundle());
+        return newFragment;
+    }
+}
