@@ -41,6 +41,7 @@ public class CrashReporterTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(null); // not the handler an earlier test's FitApp installed
         field(CrashHandler.class, "instance").set(null, null); // a new process: no handler yet
         server = FitServer.start(0);
         System.setProperty("fitapp.server", server.url());
