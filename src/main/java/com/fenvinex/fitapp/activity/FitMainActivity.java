@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvinex.fitapp.R;
+import com.fenvinex.fitapp.fragment.ClockFragment;
 import com.fenvinex.fitapp.fragment.ContactFragment;
+import com.fenvinex.fitapp.fragment.DiscoveryFragment;
 import com.fenvinex.fitapp.fragment.IMFrangment;
 import com.fenvinex.fitapp.fragment.LoseweightFragment;
+import com.fenvinex.fitapp.fragment.MeFragment;
 import com.fenvinex.fitapp.fragment.StateFragment;
 
 import valsaria.fragment.BackHandledInterface;
@@ -74,14 +77,18 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new ClockFragment();
             case 1:
                 return LoseweightFragment.newInstance();
             case 2:
                 return new IMFrangment();
+            case 3:
+                return new DiscoveryFragment();
             case 4:
                 return StateFragment.newInstance();
             default:
-                return null;
+                return new MeFragment();
         }
     }
 
@@ -92,7 +99,7 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
         if (index == currentTab) {
             return;
         }
-        if (fragments[index] == null && newTab(index) != null) {
+        if (fragments[index] == null) {
             fragments[index] = newTab(index);
             getSupportFragmentManager().beginTransaction().add(CONTAINER_IDS[index], fragments[index]).commit();
         }
