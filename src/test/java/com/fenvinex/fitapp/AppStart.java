@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ import valsaria.activity.Requests;
 /**
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
  * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
- * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
+ * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), item:ID=N (taps row N of a list), back, restart, wait.
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +90,26 @@ public class AppStart {
                     }
                 }
             }
-            v.performClick();
+            clickable(v).performClick();
         } else if (step.startsWith("type:")) {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("item:")) {
+            View list = view(arg.substring(0, arg.indexOf('=')));
+            int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+            if (list instanceof AdapterView) {
+                ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
+            } else {
+                clickable(((ViewGroup) list).getChildAt(n)).performClick();
+            }
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
         } else if (step.equals("back")) {
             current().onBackPressed();
+            if (current().isFinishing()) {   // Robolectric finishes past the screen's own finish() (a device calls it)
+                shadowOf(current()).resetIsFinishing();
+                current().finish();
+            }
         } else if (step.equals("restart")) {
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();
@@ -112,9 +125,43 @@ public class AppStart {
 
     View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View v = current().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();   // an open dialog is on top
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        v = v != null ? v : shown(current().getWindow().getDecorView(), id);   // the one on screen (ViewPager pages)
+        v = v != null ? v : current().findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    /** The view with that id that is shown and on its pager's current page, or null. */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || !onScreen(v)) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row itself, or the first view in it that handles clicks. */
+    static View clickable(View v) {
+        if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
         }
         return v;
     }
@@ -136,9 +183,15 @@ public class AppStart {
             changed = false;
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {   // not a screen of the app (e.g. a permission request)
+                print("   (" + next.intent.getAction() + ")");
+                changed = true;
+                continue;
+            }
             if (next != null) {
                 push(Robolectric.buildActivity(activityClass(next.intent), next.intent), next.requestCode);
                 changed = true;
+                Requests.await();   // the new screen's first requests
                 show();
                 continue;
             }
@@ -150,6 +203,7 @@ public class AppStart {
             }
             if (changed && !stack.isEmpty()) {
                 stack.peek().resume();
+                Requests.await();   // what the screen reloads on return
                 show();
             }
         }

@@ -173,7 +173,7 @@ public class TodaySummaryActivity extends HeatBaseActivity {
 
 
         } else if (what == FitCode.monthAnnalHeat && success) {
-            userdatafromMonth =jsonObject.getJSONObject("userCreateMonth").getString("createdate");
+            userdatafromMonth =jsonObject.getString("userCreateMonth");
         }
 
 

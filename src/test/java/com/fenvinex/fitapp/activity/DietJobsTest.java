@@ -147,4 +147,144 @@ public class DietJobsTest {
         assertEquals("72", text(heat, R.id.tv_food_1));
         assertEquals(1, heat.lv_food.getAdapter().getCount());
     }
+
+    @Test
+    public void addExercise() {
+        HeatCalculationActivit heat = next(fromLoseweight(R.id.punch_dietexercise), HeatCalculationActivit.class);
+        heat.findViewById(R.id.tv_add_sport).performClick();
+        AddSportActivity add = next(heat, AddSportActivity.class);
+        assertEquals(4, add.lv.getAdapter().getCount());               // 步行和跑步
+        ((RecyclerView) add.findViewById(R.id.id_recyclerview_horizontal)).getChildAt(3).performClick();
+        Requests.await();
+        assertEquals("其他运动项目", add.tv_select_name.getText().toString());
+        assertEquals(3, add.lv.getAdapter().getCount());
+        add.et_search.setText("火星");
+        add.iv_search.performClick();
+        Requests.await();
+        assertEquals(View.VISIBLE, add.tv_search_type.getVisibility());   // 暂无您搜索的运动项目
+        add.et_search.setText("慢跑");
+        add.iv_search.performClick();
+        Requests.await();
+        add.lv.performItemClick(null, 0, 0);                           // 慢跑 7大卡/分钟
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog, R.id.tv_3, R.id.tv_0, R.id.tv_1, R.id.tv_2);      // 301, then over the cap
+        assertEquals("请输入运动时间不得大于1200分钟", toast());
+        click(dialog, R.id.tv_black);
+        assertEquals("210.00", ((TextView) dialog.findViewById(R.id.tv_sport_energy)).getText().toString());
+        click(dialog, R.id.tv_ok);
+        assertEquals("添加运动成功", toast());
+        assertEquals("1", add.tvRight.getText().toString());
+        assertEquals(30, kept("sport").getJSONObject(0).getIntValue("minutes"));
+
+        back(add, heat);
+        assertEquals("210", text(heat, R.id.tv_sport_1));
+        int bmr = Integer.parseInt(text(heat, R.id.tv_metabolic));
+        assertEquals(String.valueOf(bmr + 210), text(heat, R.id.tv_poor_haet));
+    }
+
+    @Test
+    public void dayCalculationAndDelete() {
+        add("addFoods", "10", "200", day(0));                          // 米饭 232
+        add("addFoods", "28", "150", day(0));                          // 苹果 81
+        add("addSports", "103", "30", day(0));                         // 慢跑 210
+        add("addFoods", "4", "100", day(1));                           // yesterday's 鸡蛋
+        HeatCalculationActivit heat = next(fromLoseweight(R.id.punch_dietexercise), HeatCalculationActivit.class);
+        assertEquals(2, heat.lv_food.getAdapter().getCount());
+        assertEquals(1, heat.lv_motion.getAdapter().getCount());
+        assertEquals("313", text(heat, R.id.tv_food_1));
+        int bmr = Integer.parseInt(text(heat, R.id.tv_metabolic));
+        assertEquals(String.valueOf(bmr + 210 - 313), text(heat, R.id.tv_poor_haet));
+
+        heat.lv_food.performItemClick(null, 0, 0);                     // 米饭
+        click(ShadowDialog.getLatestDialog(), R.id.tv_ok);
+        assertEquals("删除成功", toast());
+        assertEquals("81", text(heat, R.id.tv_food_1));
+        assertEquals(String.valueOf(bmr + 210 - 81), text(heat, R.id.tv_poor_haet));
+        assertEquals(2, kept("food").size());
+        heat.lv_motion.performItemClick(null, 0, 0);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_ok);
+        assertEquals("0", text(heat, R.id.tv_sport_1));
+        assertEquals(0, kept("sport").size());
+    }
+
+    @Test
+    public void dailySummary() {
+        add("addFoods", "10", "200", day(0));
+        add("addFoods", "4", "50", day(0));                            // 232 + 72
+        add("addSports", "103", "30", day(0));
+        HeatCalculationActivit heat = next(fromLoseweight(R.id.punch_dietexercise), HeatCalculationActivit.class);
+        heat.findViewById(R.id.tv_summary).performClick();
+        TodaySummaryActivity sum = next(heat, TodaySummaryActivity.class);
+        assertEquals("304", text(sum, R.id.tv_food_1));
+        assertEquals("210", text(sum, R.id.tv_sport_1));
+        int bmr = Integer.parseInt(text(heat, R.id.tv_metabolic));
+        PieChart pie = (PieChart) sum.findViewById(R.id.mPieChart);
+        assertEquals(304f, pie.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0);
+        assertEquals(bmr, pie.getData().getDataSets().get(0).getEntryForIndex(2).getY(), 0);
+        assertTrue(text(sum, R.id.tv_advice).startsWith("今日摄入304大卡，运动消耗210大卡，热量差" + (bmr + 210 - 304)));
+        assertEquals("完成今日目标", text(sum, R.id.tv_comm));
+        assertEquals(2, sum.commonBaseAdapterFood.getCount());
+        assertEquals(View.VISIBLE, sum.findViewById(R.id.layout_member).getVisibility());   // not a member
+    }
+
+    @Test
+    public void monthlyRecords() {
+        String past = day(40);
+        add("addFoods", "31", "500", past);                            // 方便面 2365
+        add("addFoods", "10", "200", day(0));
+        HeatCalculationActivit heat = next(fromLoseweight(R.id.punch_dietexercise), HeatCalculationActivit.class);
+        heat.findViewById(R.id.tv_summary).performClick();
+        TodaySummaryActivity sum = next(heat, TodaySummaryActivity.class);
+        sum.mLineLayoutTitleRight.getChildAt(0).performClick();
+        HeatRecordActivity rec = next(sum, HeatRecordActivity.class);
+        ViewPager pager = (ViewPager) rec.findViewById(R.id.viewpager);
+        int months = Integer.parseInt(day(0).substring(0, 4)) * 12 + Integer.parseInt(day(0).substring(5, 7))
+                - Integer.parseInt(past.substring(0, 4)) * 12 - Integer.parseInt(past.substring(5, 7)) + 1;
+        assertEquals(months, pager.getAdapter().getCount());
+        assertEquals(day(0).substring(0, 7), text(rec, R.id.tv_data_select));
+        ListView today = (ListView) ((HeatRecordFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(months - 1)).rootView.findViewById(R.id.listview);
+        assertEquals(1, today.getAdapter().getCount());
+
+        pager.setCurrentItem(0);
+        Requests.await();
+        HeatRecordFragment first = (HeatRecordFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ListView rows = (ListView) first.rootView.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        TodaySummaryActivity thatDay = next(rec, TodaySummaryActivity.class);
+        assertEquals("2365", text(thatDay, R.id.tv_food_1));
+        assertEquals("未完成今日目标", text(thatDay, R.id.tv_comm));
+    }
+
+    @Test
+    public void libraries() {
+        CommonlistsActivity food = next(fromLoseweight(R.id.punch_food), CommonlistsActivity.class);
+        assertEquals("食物库", text(food, R.id.commonlists_name));
+        View recipes = food.firstFragment.rootView;
+        RecyclerView rv = (RecyclerView) recipes.findViewById(R.id.rv_commonlists);
+        assertEquals(5, rv.getChildCount());
+        EditText key = (EditText) recipes.findViewById(R.id.et_commentlists);
+        key.setText("鸡");
+        recipes.findViewById(R.id.iv_commentlists).performClick();
+        Requests.await();
+        assertEquals(1, rv.getChildCount());
+        key.setText("火星");
+        recipes.findViewById(R.id.iv_commentlists).performClick();
+        Requests.await();
+        assertEquals(0, rv.getChildCount());
+        assertEquals("暂无数据", toast());
+        recipes.findViewById(R.id.cancle_commentlists).performClick();
+        Requests.await();
+        assertEquals(5, rv.getChildCount());
+        rv.getChildAt(0).findViewById(R.id.layout_root_view).performClick();
+        Intent page = shadowOf(food).getNextStartedActivity();
+        assertEquals(ProgressWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/fitapp/recipes/5.html", page.getStringExtra("url"));
+
+        CommonlistsActivity sport = next(fromLoseweight(R.id.punch_sport), CommonlistsActivity.class);
+        assertEquals("运动库", text(sport, R.id.commonlists_name));
+        assertEquals(4, ((RecyclerView) sport.firstFragment.rootView.findViewById(R.id.rv_commonlists)).getChildCount());
+        assertEquals(3, ((RecyclerView) sport.secondFragment.rootView.findViewById(R.id.rv_commonlists)).getChildCount());
+    }
 }
