@@ -249,7 +249,7 @@ public class CommunityApis {
     /**
      * {[id] whose timeline (the session user's when absent), [status], [pagenum]} -> item[] entries, newest first;
      * {fid} -> item[] holding that one entry. Each: id, user, name, headUrl, sex, status, remark, png[], the daily
-     * record's values, createdate, replies[]{id, user, name, reply, createdate}.
+     * record's values, createdate, replies[]{id, user, name, reply (also as reviewUName, reviewContent), createdate}.
      */
     JSONObject getTimeLine(JSONObject p, JSONObject user) throws Api.Fail {
         Api.needUser(user);
@@ -322,6 +322,8 @@ public class CommunityApis {
         for (Object o : entry.getJSONArray("replies")) {
             JSONObject r = (JSONObject) ((JSONObject) o).clone();
             named(r, r.getString("user"));
+            r.put("reviewUName", r.getString("name"));      // the app's CommentModel
+            r.put("reviewContent", r.getString("reply"));
             replies.add(r);
         }
         v.put("replies", replies);

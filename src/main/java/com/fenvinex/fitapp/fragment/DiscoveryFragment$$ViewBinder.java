@@ -32,6 +32,10 @@ public class DiscoveryFragment$$ViewBinder<T extends com.fenvinex.fitapp.fragmen
     target.shuoshuo = (ButtonLinearLayout) finder.castView(view, R.id.shuoshuo, "field 'shuoshuo'");
     view = (View) finder.findRequiredView(source, R.id.fit_assessment, "field 'fit_assessment'");
     target.fit_assessment = (ImageView) finder.castView(view, R.id.fit_assessment, "field 'fit_assessment'");
+    view = (View) finder.findRequiredView(source, R.id.bl_fit_circle, "field 'bl_fit_circle'");
+    target.bl_fit_circle = (ButtonLinearLayout) finder.castView(view, R.id.bl_fit_circle, "field 'bl_fit_circle'");
+    view = (View) finder.findRequiredView(source, R.id.bl_health_circle, "field 'bl_health_circle'");
+    target.bl_health_circle = (ButtonLinearLayout) finder.castView(view, R.id.bl_health_circle, "field 'bl_health_circle'");
   }
 
   @Override public void unbind(T target) {
@@ -45,5 +49,7 @@ public class DiscoveryFragment$$ViewBinder<T extends com.fenvinex.fitapp.fragmen
     target.bl_news = null;
     target.shuoshuo = null;
     target.fit_assessment = null;
+    target.bl_fit_circle = null;
+    target.bl_health_circle = null;
   }
 }

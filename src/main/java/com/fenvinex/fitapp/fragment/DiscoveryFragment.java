@@ -10,6 +10,8 @@ import butterknife.Bind;
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.activity.ActionCenterActivity;
 import com.fenvinex.fitapp.activity.FitBaseActivity;
+import com.fenvinex.fitapp.activity.FitCircleActivity;
+import com.fenvinex.fitapp.activity.HealthCircleActivity;
 import com.fenvinex.fitapp.activity.HealthCyclopediaActivity;
 import com.fenvinex.fitapp.activity.HospitalsActivity;
 import com.fenvinex.fitapp.activity.MarKetActivity;
@@ -43,6 +45,10 @@ public class DiscoveryFragment extends FitBaseFragment {
     ButtonLinearLayout shuoshuo;
     @Bind(R.id.fit_assessment)
     ImageView fit_assessment;
+    @Bind(R.id.bl_fit_circle)
+    ButtonLinearLayout bl_fit_circle;
+    @Bind(R.id.bl_health_circle)
+    ButtonLinearLayout bl_health_circle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,6 +82,8 @@ public class DiscoveryFragment extends FitBaseFragment {
         bl_news.setOnClickListener(this);
         shuoshuo.setOnClickListener(this);
         fit_assessment.setOnClickListener(this);
+        bl_fit_circle.setOnClickListener(this);
+        bl_health_circle.setOnClickListener(this);
     }
 
     @Override
@@ -99,6 +107,10 @@ public class DiscoveryFragment extends FitBaseFragment {
             NewsActivity.launch(mActivity);
         } else if (view == shuoshuo) {
             ShuoshuoActivity.launch(mActivity);
+        } else if (view == bl_fit_circle) {
+            FitCircleActivity.launch(mActivity);
+        } else if (view == bl_health_circle) {
+            HealthCircleActivity.launch(mActivity);
         } else if (view == fit_assessment) {
             ProgressWebViewActivity.launch((FitBaseActivity) getContext(), "http://wx.bodycheck.example:8080/hotfit/wx/bmi/dest/appIndex.html#/enter", "肥胖评估");
         }
