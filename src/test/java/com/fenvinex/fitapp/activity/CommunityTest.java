@@ -1,16 +1,20 @@
 package com.fenvinex.fitapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvinex.fitapp.LoggedIn;
@@ -22,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import io.rong.imlib.RongCloudServer;
@@ -69,11 +77,20 @@ public class CommunityTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.super_rc)).getChildAt(0)).getChildAt(0);
+        return list(activity, R.id.super_rc);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getChildAt(0);
     }
 
     private static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View item, int listId, int row) {
+        ListView list = (ListView) item.findViewById(listId);
+        return ((TextView) list.getAdapter().getView(row, null, list)).getText().toString();
     }
 
     @Test
@@ -143,5 +160,84 @@ public class CommunityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.editTextBodyLl).getVisibility());
         assertEquals("加油！", LoggedIn.call(server, "communityApp.fitList", "user", a, "typeId", "0")
                 .getJSONArray("item").getJSONObject(0).getJSONArray("commentList").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void postAStatusWithAPhotoAndAHealthCirclePost() throws Exception {
+        ShuoshuoActivity shuoshuo = start(ShuoshuoActivity.class, new Intent());     // Discovery's 说说
+        shuoshuo.mLineLayoutTitleRight.getChildAt(0).performClick();                 // 发布
+        Intent posting = shadowOf(shuoshuo).getNextStartedActivity();
+        AddShuoshuoActivity add = start(AddShuoshuoActivity.class, posting);
+        add.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入文字或者选择图片", ShadowToast.getTextOfLatestToast());
+
+        GridView grid = (GridView) add.findViewById(R.id.gv);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);                              // the add-picture cell
+        File photo = new File(add.getCacheDir(), "run.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        ((EditText) add.findViewById(R.id.et_context)).setText("第一条说说");
+        add.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        shadowOf(shuoshuo).receiveResult(posting, Activity.RESULT_OK, null);
+        settle();
+        View top = list(shuoshuo).getChildAt(0);
+        assertEquals("第一条说说", text(top, R.id.tv_remark));
+        String name = (String) ((GridView) top.findViewById(R.id.gv_pics)).getAdapter().getItem(0);
+        assertEquals(3, server.store().file(name).length);                            // the uploaded photo
+
+        HealthCircleActivity circle = start(HealthCircleActivity.class, new Intent());
+        circle.mLineLayoutTitleRight.getChildAt(0).performClick();
+        posting = shadowOf(circle).getNextStartedActivity();
+        add = start(AddShuoshuoActivity.class, posting);
+        ((EditText) add.findViewById(R.id.et_context)).setText("打卡第一天");
+        add.findViewById(R.id.tv_send).performClick();
+        settle();
+        shadowOf(circle).receiveResult(posting, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1 + 1, list(circle).getChildCount());
+        assertEquals("打卡第一天", ((TextView) ((ViewGroup) list(circle).getChildAt(1).findViewById(R.id.contentTv)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void myTimelineAFriendsReplyAndTheReplyMessage() {
+        LoggedIn.call(server, "appInterfaceSrv.addTimeLine", "user", a, "status", "1", "remark", "旧的说说");
+        String fid = LoggedIn.call(server, "appInterfaceSrv.addTimeLine", "user", a, "status", "1", "remark", "今天的说说")
+                .getJSONObject("item").getString("id");
+        ShuoshuoActivity mine = start(ShuoshuoActivity.class, new Intent());
+        assertEquals(2, list(mine).getChildCount());
+        list(mine).getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();      // 确定删除
+        settle();
+        assertEquals(1, list(mine).getChildCount());
+        assertEquals(1, LoggedIn.call(server, "appInterfaceSrv.getTimeLine", "user", a, "status", "1").getIntValue("total"));
+
+        login("13800000002");                                                         // the friend, on FriendDataActivity
+        Intent friend = new Intent().putExtra("id", a);
+        FriendPersonalCircleActivity circle = start(FriendPersonalCircleActivity.class, friend);
+        View post = list(circle).getChildAt(0);
+        assertEquals(View.GONE, post.findViewById(R.id.tv_delete).getVisibility());
+        post.findViewById(R.id.tv_reply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("写得好");
+        dialog.findViewById(R.id.tv_send_msg).performClick();
+        settle();
+        assertEquals("用户0002：写得好", text(list(circle).getChildAt(0), R.id.lv_comment, 0));
+
+        login("13800000001");                                                        // the author: the reply arrives
+        SystemMsgActivity messages = start(SystemMsgActivity.class, new Intent());
+        RecyclerView replies = list(messages, R.id.recyclerView);
+        assertEquals("每日动态回复", text(replies.getChildAt(0), R.id.tv_name));
+        assertEquals("用户0002：写得好", text(replies.getChildAt(0), R.id.tv_msg));
+        replies.getChildAt(0).performClick();
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        FriendPersonalCircleActivity reply = start(FriendPersonalCircleActivity.class, opened);
+        assertEquals(fid, opened.getStringExtra("fid"));
+        assertEquals("今天的说说", text(list(reply).getChildAt(0), R.id.tv_remark));
+        assertEquals("用户0002：写得好", text(list(reply).getChildAt(0), R.id.lv_comment, 0));
     }
 }
