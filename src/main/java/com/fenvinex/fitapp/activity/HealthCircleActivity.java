@@ -49,7 +49,7 @@ public class HealthCircleActivity extends FitBaseActivity implements SwipeRefres
         circleEt = (EditText) findViewById(R.id.circleEt);
         sendTv = findViewById(R.id.sendTv);
         sendTv.setOnClickListener(this);
-        addTitleRightTextView("发布");
+        addTitleRightTextView("发布").setId(R.id.title_post);
         adapter = new HealthCircleAdapter(this, 1);
         presenter = new CirclePresenter(this);
         adapter.setCirclePresenter(presenter);

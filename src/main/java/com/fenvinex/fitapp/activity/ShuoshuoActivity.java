@@ -50,7 +50,7 @@ public class ShuoshuoActivity extends RecylerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getClass() == ShuoshuoActivity.class) {
-            addTitleRightTextView("发布");
+            addTitleRightTextView("发布").setId(R.id.title_post);
         }
     }
 

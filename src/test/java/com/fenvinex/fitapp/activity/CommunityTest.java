@@ -234,6 +234,8 @@ public class CommunityTest {
         assertEquals("每日动态回复", text(replies.getChildAt(0), R.id.tv_name));
         assertEquals("用户0002：写得好", text(replies.getChildAt(0), R.id.tv_msg));
         replies.getChildAt(0).performClick();
+        settle();
+        assertEquals(View.INVISIBLE, replies.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());   // read
         Intent opened = shadowOf(messages).getNextStartedActivity();
         FriendPersonalCircleActivity reply = start(FriendPersonalCircleActivity.class, opened);
         assertEquals(fid, opened.getStringExtra("fid"));
