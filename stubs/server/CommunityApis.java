@@ -289,6 +289,9 @@ public class CommunityApis {
         reply.put("user", me.getString("user"));
         reply.put("reply", Api.need(p, "reply", "请输入回复内容"));
         reply.put("createdate", Api.now());
+        if (entry.getJSONArray("replies") == null) {            // a record another area's API kept
+            entry.put("replies", new JSONArray());
+        }
         entry.getJSONArray("replies").add(reply);
         return Api.ok("item", timelineView(entry));
     }
@@ -319,7 +322,7 @@ public class CommunityApis {
         JSONObject v = (JSONObject) entry.clone();
         named(v, v.getString("user"));
         JSONArray replies = new JSONArray();
-        for (Object o : entry.getJSONArray("replies")) {
+        for (Object o : entry.containsKey("replies") ? entry.getJSONArray("replies") : new JSONArray()) {
             JSONObject r = (JSONObject) ((JSONObject) o).clone();
             named(r, r.getString("user"));
             r.put("reviewUName", r.getString("name"));      // the app's CommentModel

@@ -216,9 +216,10 @@ public class CommunityTest {
         assertEquals(1, list(mine).getChildCount());
         assertEquals(1, LoggedIn.call(server, "appInterfaceSrv.getTimeLine", "user", a, "status", "1").getIntValue("total"));
 
-        login("13800000002");                                                         // the friend, on FriendDataActivity
-        Intent friend = new Intent().putExtra("id", a);
-        FriendPersonalCircleActivity circle = start(FriendPersonalCircleActivity.class, friend);
+        login("13800000002");                                                         // the friend's data page
+        FriendDataActivity data = start(FriendDataActivity.class, new Intent().putExtra("id", a));
+        data.findViewById(R.id.layout_friend_circle).performClick();
+        FriendPersonalCircleActivity circle = start(FriendPersonalCircleActivity.class, shadowOf(data).getNextStartedActivity());
         View post = list(circle).getChildAt(0);
         assertEquals(View.GONE, post.findViewById(R.id.tv_delete).getVisibility());
         post.findViewById(R.id.tv_reply).performClick();
