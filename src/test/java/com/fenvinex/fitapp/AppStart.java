@@ -36,7 +36,8 @@ import valsaria.activity.Requests;
 /**
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
  * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
- * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
+ * click:ID, type:ID=TEXT, code:ID=PHONE (types the SMS code last sent to PHONE), swipe:ID (next page of a
+ * ViewPager), back, restart, wait.
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +48,12 @@ public class AppStart {
     final Deque<Integer> requestCodes = new ArrayDeque<>();
     final List<String> log = new ArrayList<>();
     private CharSequence lastToast;
+    private FitServer server;
 
     @Test
     public void start() {
         String steps = System.getProperty("steps", "");
-        FitServer server = FitServer.start(0);
+        server = FitServer.start(0);
         Requests.useServer(server.url());
         print("server " + server.url());
         launch();
@@ -92,6 +94,9 @@ public class AppStart {
             v.performClick();
         } else if (step.startsWith("type:")) {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("code:")) {
+            String phone = arg.substring(arg.indexOf('=') + 1);
+            ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(server.smsCode(phone));
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
@@ -112,7 +117,9 @@ public class AppStart {
 
     View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View v = current().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();   // an open dialog is on top
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        v = v != null ? v : current().findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
