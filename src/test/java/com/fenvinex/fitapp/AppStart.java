@@ -4,9 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +20,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.alibaba.fastjson.JSONObject;
+import com.testin.agent.report.CrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +50,10 @@ import valsaria.activity.Requests;
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
  * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
  * click:ID, type:ID=TEXT, code:ID=PHONE (types the SMS code last sent to PHONE), swipe:ID (next page of a
- * ViewPager), back, restart, wait.
+ * ViewPager), back, restart (the app's process starts again: FitApp.onCreate, then the launcher), wait (a second
+ * for background work),
+ * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
+ * pick:FILE (the gallery another app's screen opened answers with FILE).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +65,16 @@ public class AppStart {
     final List<String> log = new ArrayList<>();
     private CharSequence lastToast;
     private FitServer server;
+    private NetworkInfo network;
+    private int crashesSeen;
+    private ShadowActivity.IntentForResult external;
 
     @Test
     public void start() {
         String steps = System.getProperty("steps", "");
         server = FitServer.start(0);
         Requests.useServer(server.url());
+        System.setProperty("fitapp.server", server.url()); // the crash reporter's collector
         print("server " + server.url());
         launch();
         for (String step : (steps.isEmpty() ? GUIDE : steps).split(";")) {
@@ -91,7 +111,13 @@ public class AppStart {
                     }
                 }
             }
+            if (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+                v = ((ViewGroup) v).getChildAt(0); // a tap on a row lands on its first item
+            }
             v.performClick();
+        } else if (step.startsWith("pick:")) {
+            shadowOf(current()).receiveResult(external.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(new File(arg))));
         } else if (step.startsWith("type:")) {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("code:")) {
@@ -107,9 +133,38 @@ public class AppStart {
                 stack.pop().pause().stop().destroy();
                 requestCodes.pop();
             }
+            try { // a new process: no crash handler yet (the old one ended its process with the crash)
+                Field handler = CrashHandler.class.getDeclaredField("instance");
+                handler.setAccessible(true);
+                handler.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            RuntimeEnvironment.getApplication().onCreate();
             launch();
             return;
-        } else if (!step.equals("wait")) {
+        } else if (step.startsWith("crash:")) {
+            // as Android's main thread does: the screen's exception goes to the default handler
+            new Handler(Looper.getMainLooper()).post(() -> {
+                throw new IllegalStateException(arg);
+            });
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalStateException e) {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), e);
+            }
+        } else if (step.equals("offline") || step.equals("online")) {
+            ConnectivityManager cm = (ConnectivityManager) current().getSystemService(Context.CONNECTIVITY_SERVICE);
+            network = network != null ? network : cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(step.equals("online") ? network : null);
+        } else if (step.equals("wait")) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
@@ -143,6 +198,11 @@ public class AppStart {
             changed = false;
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) { // another app's screen (gallery...)
+                external = next;
+                print("   asks another app: " + next.intent.getAction() + " " + next.intent.getType());
+                continue;
+            }
             if (next != null) {
                 push(Robolectric.buildActivity(activityClass(next.intent), next.intent), next.requestCode);
                 changed = true;
@@ -158,6 +218,13 @@ public class AppStart {
             if (changed && !stack.isEmpty()) {
                 stack.peek().resume();
                 show();
+            }
+        }
+        List<JSONObject> reports = server.crashReports();
+        for (; crashesSeen < reports.size(); crashesSeen++) {
+            Matcher m = Pattern.compile("java\\.lang\\.\\w+: [^\\\\\"]*").matcher(reports.get(crashesSeen).toString());
+            if (m.find()) {
+                print("   crash report at the server: " + m.group());
             }
         }
         if (stack.isEmpty()) {
