@@ -205,7 +205,11 @@ public class AccountTest {
     @Test
     public void editMyProfileAndPhoto() throws Exception {
         String user = LoggedIn.user(server, PHONE, true);
-        MyDataActivity data = Robolectric.buildActivity(MyDataActivity.class).setup().get();
+        FitMainActivity main = Robolectric.buildActivity(FitMainActivity.class).setup().get();
+        click(main, R.id.tv_tab_me);
+        click(main, R.id.iv_my_data);
+        ShadowActivity.IntentForResult me = shadowOf(main).getNextStartedActivityForResult();
+        MyDataActivity data = Robolectric.buildActivity(MyDataActivity.class, me.intent).setup().get();
         assertEquals("用户0001", text(data, R.id.tv_name));
         click(data, R.id.tv_name);
         assertToast("点击右上角进入编辑模式");
@@ -228,7 +232,8 @@ public class AccountTest {
         edit.performClick();
         Requests.await();
         assertToast("资料修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(data).getResultCode());
+        shadowOf(main).receiveResult(me.intent, shadowOf(data).getResultCode(), null);
+        assertEquals("新名字", text(main.findViewById(R.id.fl_tab_me), R.id.tv_name)); // the Me tab shows it
 
         JSONObject account = server.store().account(user);
         assertEquals("新名字", account.getString("name"));
@@ -269,7 +274,11 @@ public class AccountTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static void assertToast(String text) {
