@@ -52,7 +52,7 @@ public class FitServer {
         String storeFile = System.getProperty("fitapp.server.store");
         store = new Store(storeFile == null ? null : new File(storeFile));
         data = new Catalog(Catalog.defaultFile());
-        // Until the chat stand-in sets its issuer: a random token kept on the account.
+        // Until FriendsApis sets the chat stand-in's issuer: a random token kept on the account.
         tokenIssuer = a -> {
             if (a.getString("token") == null) {
                 a.put("token", store.randomToken());
@@ -67,6 +67,7 @@ public class FitServer {
         new AccountApis(s).register(s.apis);
         new DietApis(s).register(s.apis);
         new CommunityApis(s).register(s.apis);
+        new FriendsApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -114,7 +115,7 @@ public class FitServer {
         return sms.lastCode(phone);
     }
 
-    /** Membership is bought by a phone call: only this call (a test's own) makes a user a member. */
+    /** Membership is bought by a phone call: only this call (a test's own) makes a user a member (in a team). */
     public void makeMember(String phone) {
         synchronized (store) {
             JSONObject a = store.accountBy("phone", phone);
@@ -122,6 +123,7 @@ public class FitServer {
                 throw new IllegalArgumentException("no account for " + phone);
             }
             a.put("isMember", 1);
+            FriendsApis.joinTeam(this, a);
             store.save();
         }
     }

@@ -52,6 +52,7 @@ public class RongCloudServer {
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, String> names = new HashMap<>();
     private static final Map<String, Set<String>> groups = new HashMap<>();
+    private static final Map<String, String> groupNames = new HashMap<>();
     private static final Map<String, RongIM> online = new HashMap<>();
     private static final Map<String, List<Envelope>> pending = new HashMap<>();
     private static final Map<String, Map<String, Record>> records = new HashMap<>();
@@ -66,8 +67,9 @@ public class RongCloudServer {
         return token;
     }
 
-    /** Backend side: the users join the group; a group message goes to its members. */
-    public static synchronized void joinGroup(String groupId, String... userIds) {
+    /** Backend side: the users join the group (shown by its name); a group message goes to its members. */
+    public static synchronized void joinGroup(String groupId, String groupName, String... userIds) {
+        groupNames.put(groupId, groupName);
         Set<String> members = groups.get(groupId);
         if (members == null) {
             members = new HashSet<>();
@@ -191,7 +193,7 @@ public class RongCloudServer {
         return count;
     }
 
-    /** The user's conversations, latest first. */
+    /** The user's conversations, latest first, with their titles (the other user's or the group's name). */
     public static synchronized List<Conversation> conversations(String userId) {
         List<Record> list = new ArrayList<>();
         if (records.containsKey(userId)) {
@@ -205,7 +207,9 @@ public class RongCloudServer {
         });
         List<Conversation> conversations = new ArrayList<>();
         for (Record record : list) {
-            conversations.add(new Conversation(record.type, record.targetId, record.unread));
+            String title = record.type == Conversation.ConversationType.GROUP ? groupNames.get(record.targetId)
+                    : nameOf(record.targetId);
+            conversations.add(new Conversation(record.type, record.targetId, record.unread, title));
         }
         return conversations;
     }

@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM 2.x (io.rong.imlib.model.Conversation): a user's conversation with one user or
-// one group, and its unread count.
+// one group, its title and its unread count.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -15,11 +15,13 @@ public class Conversation {
     private final ConversationType conversationType;
     private final String targetId;
     private final int unreadMessageCount;
+    private final String conversationTitle;
 
-    public Conversation(ConversationType conversationType, String targetId, int unreadMessageCount) {
+    public Conversation(ConversationType conversationType, String targetId, int unreadMessageCount, String conversationTitle) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.unreadMessageCount = unreadMessageCount;
+        this.conversationTitle = conversationTitle;
     }
 
     public ConversationType getConversationType() {
@@ -32,5 +34,9 @@ public class Conversation {
 
     public int getUnreadMessageCount() {
         return unreadMessageCount;
+    }
+
+    public String getConversationTitle() {
+        return conversationTitle;
     }
 }
