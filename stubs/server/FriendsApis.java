@@ -1,9 +1,10 @@
 // Stand-in for the app's backend: friends, the members' doctor-team groups and the chat tokens. Friendships are
 // kept per user in the store ("friend": {friendsId, createdate}, both ways); a user is found by the invitation
 // code (ercode) their QR code holds, or by id. The teams (data "teams": groupid, groupName, notice, noticeTime,
-// lord, doctors[] {userId, name, role, headUrl, sex}) are the groups: a member joins the team with the fewest
-// members (account tdid = groupid; "777" = none) and its chat group. Chat tokens come from the chat stand-in's
-// server side (RongCloudServer.getToken), which also learns the user's group at each token.
+// capacity, lord, doctors[] {userId, name, role, headUrl, sex}) are the groups: a new member joins the first team
+// with room (account tdid = groupid; "777" = none) and its chat group. The chat stand-in's server side
+// (RongCloudServer) starts anew with this backend; chat tokens come from it (getToken), and it learns the user's
+// group at each token.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,6 +40,7 @@ public class FriendsApis {
         apis.put("appInterfaceSrv.groupInfo", this::groupInfo);
         apis.put("appInterfaceSrv.userGetToken", this::userGetToken);
         server.setTokenIssuer(a -> chatToken(server, a));
+        RongCloudServer.reset();    // this backend's chat service starts with it
     }
 
     /** A chat token for the account; a member's chat also learns the member's team group. */
@@ -50,23 +52,17 @@ public class FriendsApis {
         return RongCloudServer.getToken(a.getString("user"), a.getString("name"), a.getString("headUrl"));
     }
 
-    /** A new member joins the team with the fewest members (the first of those), and its chat group. */
+    /** A new member joins the first team with room (fewer members than its capacity), and its chat group. */
     static void joinTeam(FitServer server, JSONObject a) {
         if (team(server, a.getString("tdid")) != null) {
             return;
         }
-        JSONObject best = null;
-        int fewest = Integer.MAX_VALUE;
         for (JSONObject t : server.data().list("teams")) {
-            int n = members(server.store(), t.getString("groupid")).size();
-            if (n < fewest) {
-                best = t;
-                fewest = n;
+            if (members(server.store(), t.getString("groupid")).size() < t.getIntValue("capacity")) {
+                a.put("tdid", t.getString("groupid"));
+                RongCloudServer.joinGroup(t.getString("groupid"), t.getString("groupName"), a.getString("user"));
+                return;
             }
-        }
-        if (best != null) {
-            a.put("tdid", best.getString("groupid"));
-            RongCloudServer.joinGroup(best.getString("groupid"), best.getString("groupName"), a.getString("user"));
         }
     }
 

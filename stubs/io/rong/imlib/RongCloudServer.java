@@ -59,6 +59,13 @@ public class RongCloudServer {
     private static final Map<String, Conversation.ConversationNotificationStatus> statuses = new HashMap<>();
     private static long clock;
 
+    /** Backend side: a new backend (an empty store) starts with a new chat service: no users, groups or messages. */
+    public static synchronized void reset() {
+        for (Map<?, ?> m : new Map<?, ?>[]{tokens, names, groups, groupNames, online, pending, records, statuses}) {
+            m.clear();
+        }
+    }
+
     /** Backend side: a chat token for the user (who is shown by name). */
     public static synchronized String getToken(String userId, String name, String portraitUri) {
         String token = UUID.randomUUID().toString();

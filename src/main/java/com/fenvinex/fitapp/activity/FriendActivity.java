@@ -41,7 +41,7 @@ public class FriendActivity extends AddFriendBaseActivity implements BackHandled
         super.onCreate(savedInstanceState);
         tv_friend_list.setOnClickListener(this);
         tv_lately_friend.setOnClickListener(this);
-        addTitleRightImageView(R.mipmap.add_friend);
+        addTitleRightImageView(R.mipmap.add_friend).setId(R.id.title_add_friend);
 
         setFragment();
 

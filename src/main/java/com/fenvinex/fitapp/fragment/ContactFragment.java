@@ -109,7 +109,7 @@ public class ContactFragment extends FitBaseFragment implements SideBarView.Lett
             }
         });
 
-        ((FitMainActivity)mActivity).setFragment(this);
+        if (mActivity instanceof FitMainActivity) ((FitMainActivity)mActivity).setFragment(this);
     }
 
 

@@ -104,7 +104,7 @@ public class IMFrangment extends FitBaseFragment{
 
             }
         });
-        addTitleRightImageView(R.mipmap.add_friend);
+        addTitleRightImageView(R.mipmap.add_friend).setId(R.id.title_add_friend);
     }
 
     @Override

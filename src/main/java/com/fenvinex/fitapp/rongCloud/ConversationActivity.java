@@ -68,14 +68,14 @@ public class ConversationActivity extends FitBaseActivity {
             if (mConversationType != null && mConversationType.equals(Conversation.ConversationType.GROUP)) {
                 upDateGroup(mTargetId);
 
-                addTitleRightImageView(R.mipmap.icon_my_data);
+                addTitleRightImageView(R.mipmap.icon_my_data).setId(R.id.title_info);
 
 
             } else {
 
                 upDateFriend(mTargetId);
 
-                addTitleRightImageView(R.mipmap.icon_my_data);
+                addTitleRightImageView(R.mipmap.icon_my_data).setId(R.id.title_info);
 
             }
         }
