@@ -150,6 +150,7 @@ public class ViewPager extends ViewGroup {
 
     private void relayout() {
         if (getWidth() > 0) {
+            forceLayout();  // else an unchanged size skips onLayout, which scrolls to the current page
             measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
             layout(getLeft(), getTop(), getRight(), getBottom());

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fenvinex.fitapp.zxing.camera.CameraManager;
 import com.testin.agent.report.CrashHandler;
 
 import org.junit.Test;
@@ -54,7 +56,9 @@ import valsaria.activity.Requests;
  * ViewPager), back, restart (the app's process starts again: FitApp.onCreate, then the launcher), wait (a second
  * for background work),
  * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
- * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list).
+ * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
+ * member:PHONE (that user buys membership by phone), camera:ID (the camera sees the image view ID shows),
+ * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +136,14 @@ public class AppStart {
             } else {
                 clickable(((ViewGroup) list).getChildAt(n)).performClick();
             }
+        } else if (step.startsWith("member:")) {
+            server.makeMember(arg);
+        } else if (step.startsWith("push:")) {   // a tap on the chat's notification of TYPE (private, group)
+            current().sendBroadcast(new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage(current().getPackageName())
+                    .putExtra("objectName", "RC:TxtMsg").putExtra("conversationType", arg.substring(0, arg.indexOf('=')))
+                    .putExtra("targetId", arg.substring(arg.indexOf('=') + 1)));
+        } else if (step.startsWith("camera:")) {
+            CameraManager.get().point(((BitmapDrawable) ((ImageView) view(arg)).getDrawable()).getBitmap());
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
@@ -243,6 +255,11 @@ public class AppStart {
             changed = false;
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            ResolveInfo own = next == null || next.intent.getComponent() != null ? null
+                    : current().getPackageManager().resolveActivity(next.intent, 0);
+            if (own != null && own.activityInfo.packageName.equals(current().getPackageName())) {
+                next.intent.setClassName(own.activityInfo.packageName, own.activityInfo.name); // the app's own screen
+            }
             if (next != null && next.intent.getComponent() == null) { // another app's screen (gallery...)
                 external = next;
                 print("   asks another app: " + next.intent.getAction() + " " + next.intent.getType());
