@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +78,7 @@ public class FriendsApis {
                 found.add((JSONObject) o);
             }
         }
+        found.sort(Comparator.comparingLong(a -> a.getLongValue("user")));   // in the order they joined
         return found;
     }
 
