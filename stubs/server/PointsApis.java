@@ -1,6 +1,6 @@
-// Stand-in for the app's backend: points (check-in, invitation, purchases), events, micro-classes and the
-// story / news / encyclopedia lists. Points are never stored as a total: each reply computes them from what
-// the store keeps (check-ins, invited accounts, paid orders) by the rules of the data file's "pointRules".
+// Stand-in for the app's backend: points (check-in, invitation, purchases, sharing), events, micro-classes and the
+// news / encyclopedia lists (the stories are the success cases of appInterfaceSrv.successCaseList). Points are never stored as a total: each reply computes them from what
+// the store keeps (check-ins, shares, invited accounts, the shop's paid orders) by the rules of the data file's "pointRules".
 // Events, classes and articles come from the data file ("activities", "microClasses", "news"); their days
 // are offsets from today ("start"/"end"/"day") so that some events are always under way. Sign-ups (made by
 // an event's or class's web page, which gets user= in its URL) live in the store.
@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 public class PointsApis {
-    private static final String CHECK_IN = "checkIn", ACTIVITY = "activitySignUp", CLASS = "classSignUp";
+    private static final String CHECK_IN = "checkIn", SHARE = "share", ACTIVITY = "activitySignUp", CLASS = "classSignUp";
     /** The shop's order states that mean paid (待发货, 已发货, 交易完成). */
     private static final int[] PAID = {11, 12, 13};
 
@@ -38,6 +38,7 @@ public class PointsApis {
         apis.put("appInterfaceSrv.invitePoints", this::invitePoints);
         apis.put("appInterfaceSrv.buyPoints", this::buyPoints);
         apis.put("appInterfaceSrv.integralDescription", this::integralDescription);
+        apis.put("appInterfaceSrv.sharePrize", this::sharePrize);
         apis.put("appInterfaceSrv.activityCenter", this::activityCenter);
         apis.put("appInterfaceSrv.activitySignUpList", this::activitySignUpList);
         apis.put("appInterfaceSrv.activitySignUp", this::activitySignUp);
@@ -139,6 +140,10 @@ public class PointsApis {
             JSONObject c = (JSONObject) o;
             all.add(entry(c.getString("date"), "每日签到", c.getIntValue("obtained"), "checkIn"));
         }
+        for (Object o : store.records(user.getString("user"), SHARE)) {
+            JSONObject c = (JSONObject) o;
+            all.add(entry(c.getString("createdate"), "分享" + c.getString("title"), c.getIntValue("obtained"), "share"));
+        }
         for (JSONObject b : purchases(user.getString("user"))) {
             all.add(entry(b.getString("createdate"), "购物消费" + b.getString("amount") + "元",
                     b.getIntValue("obtained"), "shopping"));
@@ -177,12 +182,12 @@ public class PointsApis {
         return Api.ok("sumIntegral", total(Api.needUser(user)));
     }
 
-    /** {} -> sumIntegral, checkIn, shopping, invite (points by source), item[]{date, name, obtained}. */
+    /** {} -> sumIntegral, checkIn, shopping, invite, share (points by source), item[]{date, name, obtained}. */
     JSONObject checkPointsDetails(JSONObject p, JSONObject user) throws Api.Fail {
         List<JSONObject> all = entries(Api.needUser(user));
         JSONObject reply = Api.ok("item", all);
         int sum = 0;
-        for (String source : new String[]{"checkIn", "shopping", "invite"}) {
+        for (String source : new String[]{"checkIn", "shopping", "invite", "share"}) {
             reply.put(source, 0);
         }
         for (JSONObject e : all) {
@@ -241,12 +246,11 @@ public class PointsApis {
     }
 
     /**
-     * The user's paid shop orders as {createdate, amount (yuan), obtained (points by rule 1)}, oldest first.
-     * Orders are the shop's records "order" {totalPrice, orderStatus, createdate}.
+     * The user's paid shop orders as {createdate (paid), amount (yuan paid), obtained}, oldest first. Orders are
+     * the shop's records "order" {orderStatus, actualPayAmt, integral (the points the order earns), payDate}.
      */
     private List<JSONObject> purchases(String user) {
         List<JSONObject> bought = new ArrayList<>();
-        int perYuan = ruleValue(1, "points");
         for (Object o : store.records(user, "order")) {
             JSONObject order = (JSONObject) o;
             boolean paid = false;
@@ -254,11 +258,12 @@ public class PointsApis {
                 paid |= order.getIntValue("orderStatus") == s;
             }
             if (paid) {
-                double amount = order.getDoubleValue("totalPrice");
+                double amount = order.getDoubleValue("actualPayAmt");
                 JSONObject b = new JSONObject();
-                b.put("createdate", order.getString("createdate"));
+                b.put("createdate", order.containsKey("payDate") ? order.getString("payDate") : order.getString("addDate"));
                 b.put("amount", String.format("%.2f", amount));
-                b.put("obtained", (int) Math.floor(amount * perYuan));
+                b.put("obtained", order.containsKey("integral") ? order.getIntValue("integral")
+                        : (int) Math.floor(amount * ruleValue(1, "points")));
                 bought.add(b);
             }
         }
@@ -272,9 +277,31 @@ public class PointsApis {
         return Api.ok("item", bought);
     }
 
-    /** {flag: 1 shopping, 2 check-in, 3 invitation} -> rule: the text of that rule. */
+    /** {flag: 1 shopping, 2 check-in, 3 invitation, 4 sharing} -> rule: the text of that rule. */
     JSONObject integralDescription(JSONObject p, JSONObject user) throws Api.Fail {
         return Api.ok("rule", rule(Api.integer(p, "flag", "积分类型")).getString("rule"));
+    }
+
+    /**
+     * After the app's share of a page: {id, [title]} -> item{obtained}: the share rule's points, none past the
+     * rule's shares a day.
+     */
+    JSONObject sharePrize(JSONObject p, JSONObject user) throws Api.Fail {
+        String me = Api.needUser(user).getString("user");
+        int today = 0;
+        for (Object o : store.records(me, SHARE)) {
+            today += ((JSONObject) o).getString("createdate").startsWith(Api.today()) ? 1 : 0;
+        }
+        int obtained = today < ruleValue(4, "perDay") ? ruleValue(4, "points") : 0;
+        if (obtained > 0) {
+            JSONObject record = new JSONObject();
+            record.put("shareId", Api.str(p, "id"));
+            record.put("title", Api.str(p, "title"));
+            record.put("createdate", Api.now());
+            record.put("obtained", obtained);
+            store.addRecord(me, SHARE, record);
+        }
+        return Api.ok("item", Api.ok("obtained", obtained));
     }
 
     // ---- events ----
@@ -412,15 +439,15 @@ public class PointsApis {
     // ---- stories, news, encyclopedia ----
 
     /**
-     * {type: 0 stories, 1 news, 2 health encyclopedia, [keywords], [pagenum] (from 1), [pagesize] (10)}
-     * -> item[]{id, title, img, intro, label, url, createdate}, newest first.
+     * {type: 1 news, 2 health encyclopedia, [keywords], [pagenum] (from 1), [pagesize] (10)}
+     * -> item[]{id, title, banner, introduction, label, url, createdate} (News), newest first.
      */
     JSONObject newsList(JSONObject p, JSONObject user) throws Api.Fail {
         int type = Api.integer(p, "type", "类型");
         int pagenum = p.containsKey("pagenum") ? Api.integer(p, "pagenum", "页码") : 1;
         int pagesize = p.containsKey("pagesize") ? Api.integer(p, "pagesize", "每页条数") : 10;
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject n : server.data().search("news", Api.str(p, "keywords"), "title", "intro", "label")) {
+        for (JSONObject n : server.data().search("news", Api.str(p, "keywords"), "title", "introduction", "label")) {
             if (n.getIntValue("type") == type) {
                 found.add(n);
             }

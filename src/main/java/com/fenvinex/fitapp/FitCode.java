@@ -145,5 +145,6 @@ public class FitCode {
     public static int deleteWeightRecord= ++CODE_INC;
     public static int broadcast= ++CODE_INC;
     public static int successCaseList= ++CODE_INC;
+    public static int newsList= ++CODE_INC;
 
 }

@@ -8,7 +8,7 @@ import valsaria.model.BaseAttribute;
 /**
  * 健康百科
  */
-public class HealthCyclopediaActivity extends FitBaseActivity {
+public class HealthCyclopediaActivity extends StoryActivity {
 
     @Override
     protected void onInitAttribute(BaseAttribute ba) {
@@ -18,6 +18,7 @@ public class HealthCyclopediaActivity extends FitBaseActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, HealthCyclopediaActivity.class);
+        intent.putExtra("type", 2);
         activity.startActivity(intent);
     }
 }

@@ -8,7 +8,7 @@ import valsaria.model.BaseAttribute;
 /**
  * 资讯列表
  */
-public class NewsActivity extends FitBaseActivity {
+public class NewsActivity extends StoryActivity {
 
     @Override
     protected void onInitAttribute(BaseAttribute ba) {
@@ -18,6 +18,7 @@ public class NewsActivity extends FitBaseActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, NewsActivity.class);
+        intent.putExtra("type", 1);
         activity.startActivity(intent);
     }
 }

@@ -17,18 +17,22 @@ import com.fenvinex.fitapp.model.News;
 import valsaria.adapter.BaseRecycleViewHolder;
 import valsaria.model.ShareObj;
 
+import java.util.HashMap;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 资讯列表（减重成功案例），第 0 行为头部，点击打开详情网页
+ * 资讯列表：type 0 微故事（减重成功案例），1 资讯，2 健康百科；第 0 行为头部，点击打开详情网页
  */
 public abstract class NewsBaseActivity extends RecylerActivity {
     private static final int HEAD = 0, NEWS = 1;
+    private int type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getIntent().getIntExtra("type", 0);
         recycleBaseAdapter.setHeadSize(1);
         hasMoreload(false);
     }
@@ -36,13 +40,22 @@ public abstract class NewsBaseActivity extends RecylerActivity {
     @Override
     public void onRefresh() {
         setNoShowDialog(true);
-        doGet(FitCode.successCaseList, "appInterfaceSrv.successCaseList");
+        if (type == 0) {
+            doGet(FitCode.successCaseList, "appInterfaceSrv.successCaseList");
+        } else {
+            doGet(FitCode.newsList, "appInterfaceSrv.newsList", new Parma() {
+                @Override
+                public void addParma(HashMap<String, Object> request) {
+                    request.put("type", type);
+                }
+            });
+        }
     }
 
     @Override
     public void onRequestEnd(int code, boolean success, String msg, JSONObject result) throws JSONException {
         super.onRequestEnd(code, success, msg, result);
-        if (code == FitCode.successCaseList) {
+        if (code == FitCode.successCaseList || code == FitCode.newsList) {
             super_rc.setRefreshing(false);
             if (success) {
                 recycleBaseAdapter.replaceAll(JSON.parseArray(result.getString("item"), News.class));

@@ -90,13 +90,13 @@ public class SingInActivity extends FitBaseActivity implements BackHandledInterf
     public void onRequestEnd(int code, boolean success, String msg, JSONObject result) throws JSONException {
         super.onRequestEnd(code, success, msg, result);
         if(code==FitCode.monthAnnalHeat){
-            if(success){
-                startDate=result.getString("userCreateMonth");
-                setFragment();
-            }
+            // 没有记录月份时从本月开始
+            startDate = success ? result.getString("userCreateMonth") : FengDateUtil.getMonth();
+            setFragment();
         } else if (code == FitCode.checkIn && success) {
             mToastManager.show(msg);
             ((SignInFragment) fragmentList.get(fragmentList.size() - 1)).reSetData();
+            reSetSumIntegral();
         }
     }
 

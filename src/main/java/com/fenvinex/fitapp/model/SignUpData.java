@@ -9,6 +9,7 @@ public class SignUpData implements Serializable {
 
     private String date;
     private String obtained;
+    private String name;
 
     public SignUpData() {
     }
@@ -27,5 +28,13 @@ public class SignUpData implements Serializable {
 
     public void setObtained(String obtained) {
         this.obtained = obtained;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
