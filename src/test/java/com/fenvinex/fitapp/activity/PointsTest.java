@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.content.ContextCompat;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -92,5 +95,84 @@ public class PointsTest {
         Requests.await();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store().records(me, "checkIn").size());
+    }
+
+    /** The rows of the first list under root, laid out as the list shows them. */
+    static RecyclerView rows(View root) {
+        RecyclerView rv = recycler(root);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView rv = recycler(((ViewGroup) v).getChildAt(i));
+            if (rv != null) {
+                return rv;
+            }
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pointsAddUpCheckInsAndPurchasesWithTheirRules() {
+        LoggedIn.call(server, "appInterfaceSrv.checkIn", "user", me);
+        com.alibaba.fastjson.JSONObject order = new com.alibaba.fastjson.JSONObject();   // as the shop keeps a paid order
+        order.put("orderStatus", 11);
+        order.put("actualPayAmt", 128.5);
+        order.put("integral", 128);
+        order.put("payDate", "2024-07-01 10:00:00");
+        server.store().addRecord(me, "order", order);
+        mePage().rootView.findViewById(R.id.me_integration).performClick();
+        IntegrationActivity points = next(IntegrationActivity.class);
+        assertEquals("133", text(points, R.id.tv_integration));
+        assertEquals("5", text(points, R.id.tv_sign_in_integration));
+        assertEquals("128", text(points, R.id.tv_shopping_integration));
+        assertEquals(2, points.recycleBaseAdapter.getItemCount());
+        assertEquals(Activity.RESULT_OK, shadowOf(points).getResultCode());
+
+        points.findViewById(R.id.layout_shopping_integration).performClick();
+        ShoppingIntegrationActivity shopping = next(ShoppingIntegrationActivity.class);
+        assertEquals("128", text(shopping, R.id.tv_integration));
+        assertEquals("128.50", text(rows(shopping.findViewById(R.id.super_rc)).getChildAt(0), R.id.tv_buy));
+        shopping.onTitleRightViewClick(null);
+        Requests.await();
+        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, rules.isShowing());
+    }
+
+    @Test
+    public void aFriendRegisteringWithMyInviteCodeEarnsMeInvitePoints() {
+        MeFragment page = mePage();
+        page.rootView.findViewById(R.id.layout_my_invite_code).performClick();
+        MyInviteCodeActivity code = next(MyInviteCodeActivity.class);
+        String ercode = server.store().account(me).getString("ercode");
+        assertEquals("邀请码：" + ercode, text(code, R.id.tv_code));
+
+        String friend = "13911110002";   // registers in the app with that code: phone, SMS code, password, pornid
+        LoggedIn.call(server, "appInterfaceSrv.smsid", "phone", friend);
+        LoggedIn.call(server, "appInterfaceSrv.matchSmsid", "phone", friend, "smsid", server.smsCode(friend));
+        LoggedIn.call(server, "appInterfaceSrv.matchInvitationCode", "pornid", ercode);
+        LoggedIn.call(server, "appInterfaceSrv.addUserPassword", "phone", friend, "password", "x", "pornid", ercode);
+
+        page.rootView.findViewById(R.id.me_integration).performClick();
+        IntegrationActivity points = next(IntegrationActivity.class);
+        assertEquals("50", text(points, R.id.tv_integration));
+        points.findViewById(R.id.layout_invite_integration).performClick();
+        InviteIntegrationActivity invite = next(InviteIntegrationActivity.class);
+        assertEquals("50", text(invite, R.id.tv_integration));
+        assertEquals("50", text(invite, R.id.tv_integration_by_friend));
+        View row = rows(invite.findViewById(R.id.super_rc)).getChildAt(0);
+        assertEquals("139****0002", text(row, R.id.tv_name));
+        assertEquals("50", text(row, R.id.tv_total));
     }
 }
