@@ -35,7 +35,7 @@ import valsaria.model.ShareObj;
 public class DiscoveryTest {
     FitServer server;
     String me;
-    DiscoveryFragment page;
+    View page;
 
     @Before
     public void logIn() {
@@ -49,17 +49,14 @@ public class DiscoveryTest {
     }
 
     void discovery() {
-        FitMainActivity main = next(FitMainActivity.class);
-        page = new DiscoveryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_tab_discovery, page).commit();
-        Requests.await();
+        page = PointsTest.tab(R.id.tv_tab_discovery, R.id.fl_tab_discovery, new DiscoveryFragment());
     }
 
     @Test
     public void eventsShowOngoingOthersAndMySignUps() {
         LoggedIn.call(server, "appInterfaceSrv.activitySignUp", "user", me, "activityId", "2");   // on the event's page
         discovery();
-        page.rootView.findViewById(R.id.bl_action_center).performClick();
+        page.findViewById(R.id.bl_action_center).performClick();
         ActionCenterActivity events = next(ActionCenterActivity.class);
         ViewPager pager = (ViewPager) events.findViewById(R.id.viewpager);
         RecyclerView all = rows(pager.getChildAt(0));
@@ -82,7 +79,7 @@ public class DiscoveryTest {
     public void microClassesFilterPublicAndSecretAndShareEarnsPoints() {
         LoggedIn.call(server, "appInterfaceSrv.classSignUp", "user", me, "classId", "2");   // on the class's page
         discovery();
-        page.rootView.findViewById(R.id.bl_min_class).performClick();
+        page.findViewById(R.id.bl_min_class).performClick();
         MinClassActivity classes = next(MinClassActivity.class);
         ViewPager pager = (ViewPager) classes.findViewById(R.id.viewpager);
         View all = pager.getChildAt(0);
@@ -109,7 +106,7 @@ public class DiscoveryTest {
     @Test
     public void newsAndEncyclopediaListTheirArticlesWithLabels() {
         discovery();
-        page.rootView.findViewById(R.id.bl_news).performClick();
+        page.findViewById(R.id.bl_news).performClick();
         NewsActivity news = next(NewsActivity.class);
         RecyclerView list = rows(news.findViewById(R.id.super_rc));
         assertEquals(1 + 3, list.getChildCount());   // the head row, then the news, newest first
@@ -117,7 +114,7 @@ public class DiscoveryTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tag).getVisibility());
         assertEquals("研究", text(list.getChildAt(2), R.id.tv_tag));
 
-        page.rootView.findViewById(R.id.bl_health_cyclopedia).performClick();
+        page.findViewById(R.id.bl_health_cyclopedia).performClick();
         HealthCyclopediaActivity wiki = next(HealthCyclopediaActivity.class);
         list = rows(wiki.findViewById(R.id.super_rc));
         assertEquals(1 + 4, list.getChildCount());
@@ -131,7 +128,7 @@ public class DiscoveryTest {
     @Test
     public void webPageGetsUserAndDeviceAndItsLinksOpenTheAppsScreens() {
         discovery();
-        page.rootView.findViewById(R.id.bl_bmi_test).performClick();
+        page.findViewById(R.id.bl_bmi_test).performClick();
         ProgressWebViewActivity web = next(ProgressWebViewActivity.class);
         WebView inner = (WebView) ((ProgressWebview) web.findViewById(R.id.wv)).getView();
         assertEquals("http://wx.bodycheck.example:8080/hotfit/wx/bmi/dest/index.html#/enter?user=" + me + "&device=android",
@@ -144,6 +141,9 @@ public class DiscoveryTest {
         assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "becomevip::"));
         assertEquals(VipCenterActivity.class.getName(), started().getComponent().getClassName());
 
+        while (started() != null) {
+            // the screens started so far
+        }
         ProgressWebViewActivity.launch(web, "none", "");
         assertNull(started());
         ProgressWebViewActivity.launch(web, "http://wx.health.example:8080/hotfit/wx/news/index.html?header=0", "");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +60,17 @@ public class PointsTest {
         return started;
     }
 
-    /** The main screen after the log-in, with the Me page on it. */
-    static MeFragment mePage() {
+    /** The main screen after the log-in, on the tab of tabId (its page is added where FitMainActivity has none yet). */
+    static View tab(int tabId, int containerId, Fragment page) {
         FitMainActivity main = next(FitMainActivity.class);
-        MeFragment page = new MeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_tab_me, page).commit();
+        main.findViewById(tabId).performClick();
         Requests.await();
-        return page;
+        ViewGroup box = (ViewGroup) main.findViewById(containerId);
+        if (box.getChildCount() == 0) {
+            main.getSupportFragmentManager().beginTransaction().add(containerId, page).commit();
+            Requests.await();
+        }
+        return box;
     }
 
     static String text(Activity a, int id) {
@@ -74,7 +79,7 @@ public class PointsTest {
 
     @Test
     public void checkInMarksTodayOnceAndEarnsPoints() {
-        mePage().rootView.findViewById(R.id.iv_sign_in).performClick();
+        tab(R.id.tv_tab_state, R.id.fl_tab_state, null).findViewById(R.id.iv_sign_in).performClick();
         SingInActivity signIn = next(SingInActivity.class);
         signIn.findViewById(R.id.tv_sign_in).performClick();
         Requests.await();
@@ -132,7 +137,7 @@ public class PointsTest {
         order.put("integral", 128);
         order.put("payDate", "2024-07-01 10:00:00");
         server.store().addRecord(me, "order", order);
-        mePage().rootView.findViewById(R.id.me_integration).performClick();
+        tab(R.id.tv_tab_me, R.id.fl_tab_me, new MeFragment()).findViewById(R.id.me_integration).performClick();
         IntegrationActivity points = next(IntegrationActivity.class);
         assertEquals("133", text(points, R.id.tv_integration));
         assertEquals("5", text(points, R.id.tv_sign_in_integration));
@@ -152,8 +157,8 @@ public class PointsTest {
 
     @Test
     public void aFriendRegisteringWithMyInviteCodeEarnsMeInvitePoints() {
-        MeFragment page = mePage();
-        page.rootView.findViewById(R.id.layout_my_invite_code).performClick();
+        View page = tab(R.id.tv_tab_me, R.id.fl_tab_me, new MeFragment());
+        page.findViewById(R.id.layout_my_invite_code).performClick();
         MyInviteCodeActivity code = next(MyInviteCodeActivity.class);
         String ercode = server.store().account(me).getString("ercode");
         assertEquals("邀请码：" + ercode, text(code, R.id.tv_code));
@@ -164,7 +169,7 @@ public class PointsTest {
         LoggedIn.call(server, "appInterfaceSrv.matchInvitationCode", "pornid", ercode);
         LoggedIn.call(server, "appInterfaceSrv.addUserPassword", "phone", friend, "password", "x", "pornid", ercode);
 
-        page.rootView.findViewById(R.id.me_integration).performClick();
+        page.findViewById(R.id.me_integration).performClick();
         IntegrationActivity points = next(IntegrationActivity.class);
         assertEquals("50", text(points, R.id.tv_integration));
         points.findViewById(R.id.layout_invite_integration).performClick();
