@@ -126,6 +126,9 @@ public class AppStart {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(server.smsCode(phone));
         } else if (step.startsWith("item:")) {
             View list = view(arg.substring(0, arg.indexOf('=')));
+            while (list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView || list instanceof android.support.v4.widget.SwipeRefreshLayout) {
+                list = ((ViewGroup) list).getChildAt(0);   // the list inside a pull-to-refresh wrapper
+            }
             int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
             if (list instanceof AdapterView) {
                 ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);

@@ -86,15 +86,15 @@ public class PointsTest {
         assertEquals("签到成功，获得5积分", ShadowToast.getTextOfLatestToast());
         assertEquals(5, FitBaseActivity.SUMINTEGRAL);
         GridView month = (GridView) signIn.findViewById(R.id.gv);
-        int marked = 0, color = ContextCompat.getColor(signIn, R.color.app_color);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);   // the week row starts on Sunday: blank cells before the 1st
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH), color = ContextCompat.getColor(signIn, R.color.app_color);
         for (int i = 0; i < month.getAdapter().getCount(); i++) {
             TextView day = (TextView) month.getAdapter().getView(i, null, month).findViewById(R.id.tv_date);
-            if (day.getBackground() instanceof ColorDrawable && ((ColorDrawable) day.getBackground()).getColor() == color) {
-                assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), day.getText().toString());
-                marked++;
-            }
+            boolean marked = day.getBackground() instanceof ColorDrawable && ((ColorDrawable) day.getBackground()).getColor() == color;
+            assertEquals(i == first.get(Calendar.DAY_OF_WEEK) - 1 + today - 1, marked);
+            assertEquals(marked, day.getText().toString().equals(String.valueOf(today)));
         }
-        assertEquals(1, marked);
 
         signIn.findViewById(R.id.tv_sign_in).performClick();
         Requests.await();
