@@ -416,6 +416,7 @@ public class FitBaseActivity extends FengBaseActivity {
             @Override
             public void addParma(HashMap<String, Object> request) {
                 request.put("id", shareObj.getId());
+                request.put("title", shareObj.getTitle());
             }
         });
     }

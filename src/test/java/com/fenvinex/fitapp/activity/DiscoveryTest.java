@@ -100,7 +100,7 @@ public class DiscoveryTest {
         web.mLineLayoutTitleRight.getChildAt(0).performClick();   // the share button of a shareable class
         Requests.await();
         assertEquals(2, FitBaseActivity.SUMINTEGRAL);
-        assertEquals(1, server.store().records(me, "share").size());
+        assertEquals("减重平台期怎么破", server.store().records(me, "share").getJSONObject(0).getString("title"));
     }
 
     @Test
