@@ -21,6 +21,7 @@ import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.alarm.ActionBroadCast;
 import com.fenvinex.fitapp.alarm.FitAlarm;
 import com.fenvinex.fitapp.contact.Friend;
+import com.fenvinex.fitapp.dialog.DownLoadDialog;
 import com.fenvinex.fitapp.dialog.NormalDialog;
 import com.fenvinex.fitapp.fitService.AddressService;
 import com.fenvinex.fitapp.model.Area;
@@ -31,6 +32,8 @@ import com.fenvinex.fitapp.model.LoginUser;
 import com.fenvinex.fitapp.model.SQLComment;
 import com.fenvinex.fitapp.rongCloud.AddFriendMessage;
 import com.fenvinex.fitapp.rongCloud.ConversationActivity;
+import com.fenvinex.fitapp.update.network.DownloadAPI;
+import com.fenvinex.fitapp.update.network.download.DownloadProgressListener;
 import com.fenvinex.fitapp.util.MD5;
 import com.fenvinex.fitapp.util.UserUtil;
 import com.fenvinex.fitapp.zxing.activity.CaptureActivity;
@@ -43,11 +46,14 @@ import valsaria.manager.ImageManager;
 import valsaria.model.BaseAttribute;
 import valsaria.model.ShareObj;
 import valsaria.util.FengDateUtil;
+import valsaria.util.SystemUtils;
+import valsaria.util.UrlUtil;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
+import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +61,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import rx.Subscriber;
 
 /**
  * 应用的基础 Activity：公共参数、登录、校验、统计
@@ -199,6 +207,8 @@ public class FitBaseActivity extends FengBaseActivity {
             tokenRefreshed = true;
             spSetString("token", result.getString("token"));
             connect(result.getString("token"));
+        } else if (http_code == FitCode.getVersionNumber && success) {
+            checkVersion(result.getJSONObject("item"));
         } else if (http_code == FitCode.sharePrize && success) {
             reSetSumIntegral();
         } else if (http_code == FitCode.friendSearch1 && success) {
@@ -208,6 +218,62 @@ public class FitBaseActivity extends FengBaseActivity {
             }
             setFriendData(friend);
         }
+    }
+
+    /** 服务器上的版本比本机新时提示更新，否则提示已是最新版本 */
+    private void checkVersion(JSONObject item) throws JSONException {
+        final String versionNumber = item.getString("versionNumber");
+        String[] newer = versionNumber.split("\\."), mine = SystemUtils.getVersionName(this).split("\\.");
+        int compare = 0;
+        for (int i = 0; i < Math.max(newer.length, mine.length) && compare == 0; i++) {
+            compare = Integer.compare(i < newer.length ? Integer.parseInt(newer[i]) : 0, i < mine.length ? Integer.parseInt(mine[i]) : 0);
+        }
+        if (compare <= 0) {
+            toast("当前已是最新版本");
+            return;
+        }
+        final String url = getRealUrl(item.getString("url"));
+        final DownLoadDialog downLoadDialog = new DownLoadDialog(this);
+        downLoadDialog.setKeepShow(true);
+        downLoadDialog.setTitle("发现新版本 " + versionNumber).setMsg(item.optString("content")).setOKClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.setEnabled(false);
+                downLoad(url, new File(getExternalFilesDir(null), "fitapp-" + versionNumber + ".apk"), downLoadDialog);
+            }
+        }).show();
+    }
+
+    /** 下载安装包，进度显示在 downLoadDialog */
+    private void downLoad(String url, File file, final DownLoadDialog downLoadDialog) {
+        new DownloadAPI(UrlUtil.BaseUrl + "/", genericClient(), new DownloadProgressListener() {
+            @Override
+            public void update(final long bytesRead, final long contentLength, boolean done) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int progress = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
+                        downLoadDialog.setProgress(progress);
+                        downLoadDialog.setText("已下载 " + progress + "%");
+                    }
+                });
+            }
+        }).downloadAPK(url, file, new Subscriber<File>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                downLoadDialog.setText("下载失败，请稍后重试");
+            }
+
+            @Override
+            public void onNext(File file) {
+                downLoadDialog.setProgress(100);
+                downLoadDialog.setText("下载完成：" + file.getPath());
+            }
+        });
     }
 
     /** 重新获取用户总积分 */

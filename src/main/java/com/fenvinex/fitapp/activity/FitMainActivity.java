@@ -52,6 +52,13 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
         }
     };
 
+    private BroadcastReceiver fidReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            toast("您的动态有新的回复，请到消息中查看");
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,12 +66,14 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
             findViewById(id).setOnClickListener(this);
         }
         registerReceiver(friendReceiver, new IntentFilter(FriendBroadcast), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fidReceiver, new IntentFilter(FidBroadcast), Context.RECEIVER_NOT_EXPORTED);
         setCurrentTab(0);
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(friendReceiver);
+        unregisterReceiver(fidReceiver);
         super.onDestroy();
     }
 

@@ -62,6 +62,7 @@ public class SettingActivity extends FitBaseActivity {
         }else if(v == tv_system_out){
             MobclickAgent.onProfileSignOff();
             RongIM.getInstance().logout();
+            spSetString("password", "");
             LoginActivity.launch(this);
             FitApp.mDbHelper.deleteTable(Friend.class);
         }else if (v == tv_change_pwd){

@@ -39,6 +39,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public <T> void deleteTable(Class<T> cls) {
         try {
             TableUtils.dropTable(connectionSource, cls, true);
+            TableUtils.createTableIfNotExists(connectionSource, cls);
         } catch (SQLException e) {
             e.printStackTrace();
         }
