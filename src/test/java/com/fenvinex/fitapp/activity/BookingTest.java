@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,17 @@ public class BookingTest {
         }
     }
 
+    /** Registers and logs in PHONE (a member if asked) through the app's login; forgets the screens it opened. */
+    void logIn(boolean member) {
+        LoggedIn.user(server, PHONE, true);
+        if (member) {
+            server.makeMember(PHONE);
+            Robolectric.buildActivity(LoginActivity.class).setup().get().login(PHONE, LoggedIn.PASSWORD, 0);
+            Requests.await();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     JSONArray bookings() {
         return server.store().records(server.store().accountBy("phone", PHONE).getString("user"), "reservation");
     }
@@ -119,10 +131,7 @@ public class BookingTest {
     /** A member books the own doctor free (the month's quota), then a second one costs. Too few slots: refused. */
     @Test
     public void memberBooksFreeWithinTheQuota() {
-        LoggedIn.user(server, PHONE, true);
-        server.makeMember(PHONE);
-        Robolectric.buildActivity(LoginActivity.class).setup().get().login(PHONE, LoggedIn.PASSWORD, 0);
-        Requests.await();
+        logIn(true);
 
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         Requests.await();
@@ -157,5 +166,104 @@ public class BookingTest {
         assertEquals("本月免费预约次数已用完", text(second, R.id.tv_is_free));
         click(second, R.id.tv_pay);
         started(second, PayTypeActivity.class);
+    }
+
+    /** Waits for what the pay thread hands back (a toast or a started screen). */
+    static void awaitPay(Activity pay, String toast) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(pay).peekNextStartedActivity() == null
+                && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            Requests.await();
+        }
+    }
+
+    /** Slots, name and phone on a fresh time screen, then on to paying. */
+    static PayTypeActivity toPay(OrderTimeActivity time) {
+        pick(time, 0, 4);
+        click(time, R.id.tv_next);
+        OrderConfirmActivity confirm = started(time, OrderConfirmActivity.class);
+        click(confirm, R.id.tv_pay);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) confirm.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) confirm.findViewById(R.id.et_phone)).setText(PHONE);
+        click(confirm, R.id.tv_pay);
+        return started(confirm, PayTypeActivity.class);
+    }
+
+    /** A non-member picks a hospital's expert and pays: unpaid through the stand-ins, paid by Alipay and WeChat. */
+    @Test
+    public void nonMemberPaysForABooking() throws Exception {
+        logIn(false);
+        HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
+        Requests.await();
+        ListView list = (ListView) hospitals.findViewById(R.id.lv_hospital);
+        list.performItemClick(null, 0, 0);
+        Requests.await();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ExpertDetailActivity expert = started(hospitals, ExpertDetailActivity.class);
+        assertEquals("王建国", text(expert, R.id.tv_expert_name));
+        click(expert, R.id.tv_order);
+        OrderCenterActivity center = started(expert, OrderCenterActivity.class);
+        click(center, R.id.bl_order_doctor);
+        OrderTypeActivity type = started(center, OrderTypeActivity.class);
+        click(type, R.id.tv_order_doctor);
+        OrderTimeActivity time = started(type, OrderTimeActivity.class);
+        PayTypeActivity pay = toPay(time);
+        assertEquals("40.0", text(pay, R.id.tv_pay_money));
+        click(pay, R.id.tv_pay);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        click(pay, R.id.layout_zhifubao);
+        click(pay, R.id.tv_pay);
+        awaitPay(pay, "支付失败");
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(bookings().getJSONObject(0).getBooleanValue("paid"));
+        try {
+            com.alipay.sdk.app.PayTask.testPaid = true;
+            click(pay, R.id.tv_pay);
+            awaitPay(pay, "");
+        } finally {
+            com.alipay.sdk.app.PayTask.testPaid = false;
+        }
+        assertEquals("门诊预约成功", text(started(pay, OrderPayResultActivity.class), R.id.tv_type));
+        assertTrue(bookings().getJSONObject(1).getBooleanValue("paid"));
+
+        PayTypeActivity wechat = toPay(Robolectric.buildActivity(OrderTimeActivity.class, time.getIntent()).setup().get());
+        click(wechat, R.id.layout_weixin);
+        try {
+            com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = true;
+            click(wechat, R.id.tv_pay);
+        } finally {
+            com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = false;
+        }
+        started(started(wechat, com.fenvinex.fitapp.wxapi.WXPayEntryActivity.class), OrderPayResultActivity.class);
+        assertTrue(bookings().getJSONObject(2).getBooleanValue("paid"));
+    }
+
+    /** A non-member picks from the doctor list: the local search, and a doctor who takes no bookings now. */
+    @Test
+    public void nonMemberPicksFromTheDoctorList() {
+        logIn(false);
+        HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
+        hospitals.onTitleRightViewClick(hospitals.buttonTextView);
+        OrderCenterActivity center = started(hospitals, OrderCenterActivity.class);
+        click(center, R.id.bl_order_doctor);
+        OrderTypeActivity type = started(center, OrderTypeActivity.class);
+        click(type, R.id.tv_order_doctor);
+        DoctorListBaseActivity list = started(type, DoctorListBaseActivity.class);
+        android.support.v7.widget.RecyclerView rows = find(list.findViewById(R.id.super_rc),
+                android.support.v7.widget.RecyclerView.class);
+        assertEquals(4, rows.getChildCount());
+        ((TextView) list.findViewById(R.id.et_search)).setText("协和");
+        Requests.await();
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        Requests.await();
+        assertEquals("您的营养师/医师 暂时不接受预约", ShadowToast.getTextOfLatestToast());
+        ((TextView) list.findViewById(R.id.et_search)).setText("");
+        Requests.await();
+        rows.getChildAt(0).performClick();
+        Requests.await();
+        assertEquals("李明华", text(started(list, OrderTimeActivity.class), R.id.tv_name));
     }
 }
