@@ -416,7 +416,7 @@ public class BookingApis {
                 found.add(r);
             }
         }
-        found.sort(Comparator.comparing((JSONObject r) -> r.getString("createdate")).reversed());
+        found.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("infoId")).reversed());
         return found;
     }
 

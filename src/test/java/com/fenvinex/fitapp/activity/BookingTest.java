@@ -114,7 +114,7 @@ public class BookingTest {
     }
 
     /** Registers and logs in PHONE (a member if asked) through the app's login; forgets the screens it opened. */
-    void logIn(boolean member) {
+    static void logIn(FitServer server, boolean member) {
         LoggedIn.user(server, PHONE, true);
         if (member) {
             server.makeMember(PHONE);
@@ -124,14 +124,14 @@ public class BookingTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    JSONArray bookings() {
+    static JSONArray bookings(FitServer server) {
         return server.store().records(server.store().accountBy("phone", PHONE).getString("user"), "reservation");
     }
 
     /** A member books the own doctor free (the month's quota), then a second one costs. Too few slots: refused. */
     @Test
     public void memberBooksFreeWithinTheQuota() {
-        logIn(true);
+        logIn(server, true);
 
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         Requests.await();
@@ -153,7 +153,7 @@ public class BookingTest {
         assertEquals("本月免费预约剩余1次", text(confirm, R.id.tv_is_free));
         click(confirm, R.id.tv_pay);
         assertTrue(dialogText().contains("预约成功"));
-        JSONObject booking = bookings().getJSONObject(0);
+        JSONObject booking = bookings(server).getJSONObject(0);
         assertEquals("VIDEO", booking.getString("type"));
         assertEquals(4, booking.getString("reservationTime").split(",").length);
         assertTrue(booking.getBooleanValue("free") && booking.getBooleanValue("paid"));
@@ -193,7 +193,7 @@ public class BookingTest {
     /** A non-member picks a hospital's expert and pays: unpaid through the stand-ins, paid by Alipay and WeChat. */
     @Test
     public void nonMemberPaysForABooking() throws Exception {
-        logIn(false);
+        logIn(server, false);
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         Requests.await();
         ListView list = (ListView) hospitals.findViewById(R.id.lv_hospital);
@@ -217,7 +217,7 @@ public class BookingTest {
         click(pay, R.id.tv_pay);
         awaitPay(pay, "支付失败");
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(bookings().getJSONObject(0).getBooleanValue("paid"));
+        assertFalse(bookings(server).getJSONObject(0).getBooleanValue("paid"));
         try {
             com.alipay.sdk.app.PayTask.testPaid = true;
             click(pay, R.id.tv_pay);
@@ -226,7 +226,7 @@ public class BookingTest {
             com.alipay.sdk.app.PayTask.testPaid = false;
         }
         assertEquals("门诊预约成功", text(started(pay, OrderPayResultActivity.class), R.id.tv_type));
-        assertTrue(bookings().getJSONObject(1).getBooleanValue("paid"));
+        assertTrue(bookings(server).getJSONObject(1).getBooleanValue("paid"));
 
         PayTypeActivity wechat = toPay(Robolectric.buildActivity(OrderTimeActivity.class, time.getIntent()).setup().get());
         click(wechat, R.id.layout_weixin);
@@ -237,13 +237,13 @@ public class BookingTest {
             com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = false;
         }
         started(started(wechat, com.fenvinex.fitapp.wxapi.WXPayEntryActivity.class), OrderPayResultActivity.class);
-        assertTrue(bookings().getJSONObject(2).getBooleanValue("paid"));
+        assertTrue(bookings(server).getJSONObject(2).getBooleanValue("paid"));
     }
 
     /** A non-member picks from the doctor list: the local search, and a doctor who takes no bookings now. */
     @Test
     public void nonMemberPicksFromTheDoctorList() {
-        logIn(false);
+        logIn(server, false);
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         hospitals.onTitleRightViewClick(hospitals.buttonTextView);
         OrderCenterActivity center = started(hospitals, OrderCenterActivity.class);
