@@ -85,6 +85,12 @@ public class BookingApis {
         return o;
     }
 
+    /** The expert with that id as the app sees it (Expert), or null: what userSearch {friendsId} of a doctor answers. */
+    public static JSONObject expert(Catalog data, String doctorId) {
+        JSONObject e = data.find("experts", "doctorId", doctorId);
+        return e == null ? null : shown(e);
+    }
+
     private static boolean takes(JSONObject e, String type) {
         return e.getJSONArray("types").contains(type);
     }
