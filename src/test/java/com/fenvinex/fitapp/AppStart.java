@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,8 @@ import valsaria.activity.Requests;
 /**
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
  * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
- * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
+ * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait. ID#N names the N-th view
+ * with that id (list rows); the open dialog's views come first.
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,7 @@ public class AppStart {
                     }
                 }
             }
-            v.performClick();
+            tap(v);
         } else if (step.startsWith("type:")) {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("swipe:")) {
@@ -110,13 +112,49 @@ public class AppStart {
         settle();
     }
 
+    /** The view with that id (ID#N: the N-th one), in the open dialog, else in the current screen. */
     View view(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View v = current().findViewById(id);
-        if (v == null) {
+        String name = idName.contains("#") ? idName.substring(0, idName.indexOf('#')) : idName;
+        int n = idName.contains("#") ? Integer.parseInt(idName.substring(idName.indexOf('#') + 1)) : 1;
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        List<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            find(dialog.getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
+            find(current().getWindow().getDecorView(), id, found);
+        }
+        if (found.size() < n) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
-        return v;
+        return found.get(n - 1);
+    }
+
+    static void find(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** A tap: a view in a list row with no click handler of its own taps the row, as the list does. */
+    static void tap(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!v.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
     }
 
     void push(ActivityController<? extends Activity> controller, int requestCode) {
@@ -136,6 +174,11 @@ public class AppStart {
             changed = false;
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {   // e.g. the system's permission request
+                print("   (system: " + next.intent.getAction() + ")");
+                changed = true;
+                continue;
+            }
             if (next != null) {
                 push(Robolectric.buildActivity(activityClass(next.intent), next.intent), next.requestCode);
                 changed = true;

@@ -1,14 +1,11 @@
 package com.fenvinex.fitapp.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * 合作医院：定位后列出所在城市的医院（由近及远）并标在地图上，可看全部医院、按关键字搜索；
- * 点医院看它的专家，进入专家详情预约。右上角"预约"进入预约中心。
+ * 点医院列出它的专家，点专家进入专家详情预约。右上角"预约"进入预约中心。
  */
 public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAdapter.CommonBaseAdaperInterface {
 
@@ -56,6 +53,7 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
         super.onCreate(savedInstanceState);
         buttonTextView.setText("预约");
         buttonTextView.setVisibility(View.VISIBLE);
+        buttonTextView.setId(R.id.tv_order);
         tv_city = (TextView) findViewById(R.id.tv_city);
         et_search = (EditText) findViewById(R.id.et_search);
         tv_search = (TextView) findViewById(R.id.tv_search);
@@ -68,18 +66,6 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
         commonBaseAdapter.setOnBaseAdaperInterface(this);
         ListView lv_hospital = (ListView) findViewById(R.id.lv_hospital);
         lv_hospital.setAdapter(commonBaseAdapter);
-        lv_hospital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final long hospitalId = commonBaseAdapter.getItem(position).getLongValue("hospitalId");
-                doGet(FitCode.expert, "appInterfaceSrv.expertList", new BaseActivity.Parma() {
-                    @Override
-                    public void addParma(HashMap<String, Object> request) {
-                        request.put("hospitalId", hospitalId);
-                    }
-                });
-            }
-        });
         doGet(FitCode.national, "appInterfaceSrv.allHospital");
     }
 
@@ -157,21 +143,13 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
                         .position(new LatLng(hospital.getDoubleValue("latitude"), hospital.getDoubleValue("longitude"))));
             }
         } else if (code == FitCode.expert) {
-            final List<Expert> experts = JSON.parseArray(result.getString("item"), Expert.class);
+            List<com.alibaba.fastjson.JSONObject> experts =
+                    JSON.parseArray(result.getString("item"), com.alibaba.fastjson.JSONObject.class);
             if (experts.isEmpty()) {
                 mToastManager.show("该医院暂无专家");
-                return;
+            } else {
+                commonBaseAdapter.replaceAll(experts);
             }
-            String[] names = new String[experts.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = experts.get(i).getName() + "  " + experts.get(i).getPosition();
-            }
-            new AlertDialog.Builder(this).setTitle("专家").setItems(names, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    ExpertDetailActivity.launch(HospitalsActivity.this, experts.get(which));
-                }
-            }).show();
         }
     }
 
@@ -192,13 +170,42 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
         return new ViewHolder(view) {
             @Override
             public void updateView(Object data, int position) {
-                com.alibaba.fastjson.JSONObject hospital = (com.alibaba.fastjson.JSONObject) data;
-                ((TextView) itemView.findViewById(R.id.tv_name)).setText(hospital.getString("name") + "  " + hospital.getString("level"));
-                ((TextView) itemView.findViewById(R.id.tv_address)).setText(hospital.getString("city") + hospital.getString("address"));
-                ((TextView) itemView.findViewById(R.id.tv_distance)).setText(hospital.containsKey("distance")
-                        ? String.format("%.1fkm", hospital.getLongValue("distance") / 1000f) : "");
+                final com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data;
+                TextView tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+                TextView tv_address = (TextView) itemView.findViewById(R.id.tv_address);
+                TextView tv_distance = (TextView) itemView.findViewById(R.id.tv_distance);
+                if (item.containsKey("doctorId")) {//医院的专家
+                    tv_name.setText(item.getString("name") + "  " + item.getString("position"));
+                    tv_address.setText(item.getString("department"));
+                    tv_distance.setText(item.getString("goodAt"));
+                } else {
+                    tv_name.setText(item.getString("name") + "  " + item.getString("level"));
+                    tv_address.setText(item.getString("city") + item.getString("address"));
+                    tv_distance.setText(item.containsKey("distance")
+                            ? String.format("%.1fkm", item.getLongValue("distance") / 1000f) : "");
+                }
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onItemClick(item);
+                    }
+                });
             }
         };
+    }
+
+    /** 点医院：列出它的专家；点专家：专家详情 */
+    private void onItemClick(final com.alibaba.fastjson.JSONObject item) {
+        if (item.containsKey("doctorId")) {
+            ExpertDetailActivity.launch(this, JSON.toJavaObject(item, Expert.class));
+            return;
+        }
+        doGet(FitCode.expert, "appInterfaceSrv.expertList", new BaseActivity.Parma() {
+            @Override
+            public void addParma(HashMap<String, Object> request) {
+                request.put("hospitalId", item.getLongValue("hospitalId"));
+            }
+        });
     }
 
     @Override

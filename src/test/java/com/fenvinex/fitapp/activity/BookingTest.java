@@ -135,7 +135,7 @@ public class BookingTest {
 
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         Requests.await();
-        hospitals.onTitleRightViewClick(hospitals.buttonTextView);
+        click(hospitals, R.id.tv_order);
         OrderCenterActivity center = started(hospitals, OrderCenterActivity.class);
         click(center, R.id.bl_order_video);
         OrderTypeActivity type = started(center, OrderTypeActivity.class);
@@ -196,10 +196,9 @@ public class BookingTest {
         logIn(server, false);
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
         Requests.await();
-        ListView list = (ListView) hospitals.findViewById(R.id.lv_hospital);
-        list.performItemClick(null, 0, 0);
+        row(hospitals.findViewById(R.id.lv_hospital), 0).performClick();
         Requests.await();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        row(hospitals.findViewById(R.id.lv_hospital), 1).performClick();
         ExpertDetailActivity expert = started(hospitals, ExpertDetailActivity.class);
         assertEquals("王建国", text(expert, R.id.tv_expert_name));
         click(expert, R.id.tv_order);
@@ -245,7 +244,7 @@ public class BookingTest {
     public void nonMemberPicksFromTheDoctorList() {
         logIn(server, false);
         HospitalsActivity hospitals = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
-        hospitals.onTitleRightViewClick(hospitals.buttonTextView);
+        click(hospitals, R.id.tv_order);
         OrderCenterActivity center = started(hospitals, OrderCenterActivity.class);
         click(center, R.id.bl_order_doctor);
         OrderTypeActivity type = started(center, OrderTypeActivity.class);
