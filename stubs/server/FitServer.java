@@ -65,6 +65,7 @@ public class FitServer {
     public static FitServer start(int port) {
         FitServer s = new FitServer();
         new AccountApis(s).register(s.apis);
+        new DietApis(s).register(s.apis);
         new CommunityApis(s).register(s.apis);
         new BookingApis(s).register(s.apis);
         try {
