@@ -68,6 +68,7 @@ public class FitServer {
         new DietApis(s).register(s.apis);
         new MainScreenApis(s).register(s.apis);
         new CommunityApis(s).register(s.apis);
+        new BookingApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

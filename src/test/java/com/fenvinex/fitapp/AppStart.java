@@ -127,7 +127,7 @@ public class AppStart {
         } else if (step.startsWith("item:")) {
             View list = view(arg.substring(0, arg.indexOf('=')));
             int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-            if (list instanceof AdapterView) {
+            if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
                 ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
             } else {
                 clickable(((ViewGroup) list).getChildAt(n)).performClick();
