@@ -130,7 +130,7 @@ public class AppStart {
                 list = ((ViewGroup) list).getChildAt(0);   // the list inside a pull-to-refresh wrapper
             }
             int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-            if (list instanceof AdapterView) {
+            if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
                 ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
             } else {
                 clickable(((ViewGroup) list).getChildAt(n)).performClick();
