@@ -104,11 +104,15 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void newsAndEncyclopediaListTheirArticlesWithLabels() {
+    public void storiesNewsAndEncyclopediaListTheirArticlesWithLabels() {
         discovery();
+        page.findViewById(R.id.bl_story).performClick();
+        RecyclerView list = rows(next(StoryActivity.class).findViewById(R.id.super_rc));
+        assertEquals(1 + 4, list.getChildCount());   // the success stories
+        assertEquals("3个月减重15公斤", text(list.getChildAt(1), R.id.tv_tag));
+
         page.findViewById(R.id.bl_news).performClick();
-        NewsActivity news = next(NewsActivity.class);
-        RecyclerView list = rows(news.findViewById(R.id.super_rc));
+        list = rows(next(NewsActivity.class).findViewById(R.id.super_rc));
         assertEquals(1 + 3, list.getChildCount());   // the head row, then the news, newest first
         assertEquals("夏季运动防中暑的五条建议", text(list.getChildAt(1), R.id.tv_title));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tag).getVisibility());
