@@ -66,6 +66,7 @@ public class FitServer {
         FitServer s = new FitServer();
         new AccountApis(s).register(s.apis);
         new CommunityApis(s).register(s.apis);
+        new AlarmApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
