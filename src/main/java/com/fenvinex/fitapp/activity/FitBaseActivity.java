@@ -50,6 +50,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -380,12 +381,18 @@ public class FitBaseActivity extends FengBaseActivity {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** 设定闹钟：开启时在下次响铃时间向 ActionBroadCast 发广播 */
+    /** 设定闹钟：开启时在下次响铃时间（有重复日期时为下一个选中的日子）向 ActionBroadCast 发广播 */
     public void addAlarm(FitAlarm fitAlarm) {
         if (fitAlarm.getRing() != 1) {
             return;
         }
-        long time = fitAlarm.getRealRing() == 1 ? fitAlarm.getRingMins() : FengDateUtil.getTime(fitAlarm.getRealRingDate());
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(FengDateUtil.getTime(fitAlarm.getRealRingDate()));
+        List<Integer> week = fitAlarm.getWeekList();
+        for (int i = 0; i < 7 && week.contains(1) && week.get(c.get(Calendar.DAY_OF_WEEK) - 1) != 1; i++) {
+            c.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        long time = c.getTimeInMillis();
         if (time > System.currentTimeMillis()) {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, time, getAlarmIntent(fitAlarm));

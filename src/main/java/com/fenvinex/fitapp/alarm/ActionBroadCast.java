@@ -32,6 +32,7 @@ public class ActionBroadCast extends BroadcastReceiver {
             Intent i = new Intent(context, AlarmDialogActivity.class);
             i.putExtra("bundle", bundle);
             i.putExtra("alarmid", fitAlarm.getAlarmClockId());
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else {
             FitNotificationManager fitNotificationManager = new FitNotificationManager(context);

@@ -26,6 +26,7 @@ public class LongRunningService extends Service {
         int offset = 10 * 1000;
         long triggerAtTime = SystemClock.elapsedRealtime() + offset;
         Intent i = new Intent(this, ActionBroadCast.class);
+        i.putExtra("abc", new android.os.Bundle());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, i, 0);
         manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pendingIntent);
         return super.onStartCommand(intent, flags, startId);
