@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.fragment.ContactFragment;
+import com.fenvinex.fitapp.fragment.DiscoveryFragment;
 import com.fenvinex.fitapp.fragment.IMFrangment;
 import com.fenvinex.fitapp.fragment.LoseweightFragment;
+import com.fenvinex.fitapp.fragment.MeFragment;
 import com.fenvinex.fitapp.fragment.StateFragment;
 
 import valsaria.fragment.BackHandledInterface;
@@ -78,8 +80,12 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
                 return LoseweightFragment.newInstance();
             case 2:
                 return new IMFrangment();
+            case 3:
+                return new DiscoveryFragment();
             case 4:
                 return StateFragment.newInstance();
+            case 5:
+                return new MeFragment();
             default:
                 return null;
         }

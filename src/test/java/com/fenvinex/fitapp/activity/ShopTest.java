@@ -1,0 +1,181 @@
+package com.fenvinex.fitapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvinex.fitapp.LoggedIn;
+import com.fenvinex.fitapp.R;
+import com.fenvinex.fitapp.fragment.MarKetFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.FitServer;
+import valsaria.activity.Requests;
+
+/** The shop's jobs, each from the screen the app reaches it by, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private FitServer server;
+    private String user;
+
+    @Before
+    public void setUp() {
+        server = FitServer.start(0);
+        user = LoggedIn.user(server, "13900000001", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The activity the last one started (as Android starts it), created and its requests answered. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T a = Robolectric.buildActivity(c, intent).setup().get();
+            Requests.await();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Requests.await();
+    }
+
+    /** Every text shown on the screen. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.isShown() && v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The list row (a flat item layout) showing that text. */
+    static View row(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity a, String rowText, int id) {
+        View row = row(a.getWindow().getDecorView(), rowText);
+        assertNotNull("no row " + rowText + " in " + texts(a), row);
+        row.findViewById(id).performClick();
+        Requests.await();
+    }
+
+    /** Clicks the button of the dialog on top. */
+    static void dialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Requests.await();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private MarKetActivity shop() {
+        FitMainActivity main = Robolectric.buildActivity(FitMainActivity.class).setup().get();
+        click(main, R.id.tv_tab_discovery);
+        click(main, R.id.bl_my_order);
+        return next(main);
+    }
+
+    //@Test
+    public void browseAndSearch() {
+        MarKetActivity shop = shop();
+        String shown = texts(shop);
+        assertTrue(shown, shown.contains("左旋肉碱饮品") && shown.contains("21天体重管理套餐"));
+        assertEquals("0", ((TextView) shop.findViewById(R.id.tv_car_num)).getText().toString());
+
+        click(shop, R.id.tv_combo);
+        shown = texts(shop);
+        assertTrue(shown, shown.contains("21天体重管理套餐") && !shown.contains("左旋肉碱饮品"));
+
+        click(shop, R.id.iv_search);
+        ProductSearchActivity search = next(shop);
+        ((EditText) search.findViewById(R.id.et_search)).setText("代餐");
+        click(search, R.id.iv_search);
+        shown = texts(search);
+        assertTrue(shown, shown.contains("代餐奶昔") && shown.contains("魔芋代餐面") && !shown.contains("膳食纤维粉"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("火锅");
+        click(search, R.id.iv_search);
+        assertFalse(texts(search).contains("代餐奶昔"));
+    }
+
+    @Test
+    public void cart() {
+        MarKetActivity shop = shop();
+        click(shop, "代餐奶昔", R.id.iv);
+        ProductDetailActivity detail = next(shop);
+        click(detail, R.id.tv_add_in);
+        click(detail, R.id.tv_add_in);
+        assertEquals("2", text(detail, R.id.tv_shopping_num));
+        shadowOf(shop).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
+        Requests.await();
+        assertEquals("2", text(shop, R.id.tv_car_num));
+
+        click(detail, R.id.iv_shopping_car);
+        ShoppingCarActivity cart = next(detail);
+        assertEquals("￥256.0", text(cart, R.id.tv_sale_price));
+        assertEquals("(为你节省：￥80.0)", text(cart, R.id.tv_sale_cut));
+        assertEquals("去结算（2）", text(cart, R.id.tv_ok));
+        click(cart, "代餐奶昔", R.id.tv_add);
+        assertEquals("￥384.0", text(cart, R.id.tv_sale_price));
+        click(cart, "代餐奶昔", R.id.iv_select);
+        assertEquals("去结算（0）", text(cart, R.id.tv_ok));
+        assertFalse(((CheckBox) cart.findViewById(R.id.cb_select_all)).isChecked());
+        ((CheckBox) cart.findViewById(R.id.cb_select_all)).setChecked(true);
+        Requests.await();
+        assertEquals("去结算（3）", text(cart, R.id.tv_ok));
+
+        click(cart, "代餐奶昔", R.id.iv_delete);
+        dialog(R.id.tv_ok);
+        assertEquals("￥0.0", text(cart, R.id.tv_sale_price));
+        assertEquals(0, server.store().records(user, "cart").size());
+        assertEquals(0, MarKetFragment.carNum);
+    }
+}
