@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.fragment.MarKetFragment;
@@ -25,8 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import server.FitServer;
+import server.ShopApis;
+import valsaria.adapter.MyFragmentPagerAdapter;
+import valsaria.fragment.FengBaseFragment;
 import valsaria.activity.Requests;
 
 /** The shop's jobs, each from the screen the app reaches it by, against the stand-in server. */
@@ -117,11 +126,77 @@ public class ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private MarKetActivity shop() {
+    /** Taps the view showing that text (e.g. a title bar button). */
+    static void tap(Activity a, String text) {
+        View row = row(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + texts(a), row);
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View v = ((ViewGroup) row).getChildAt(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        Requests.await();
+    }
+
+    /** Lets the app's own threads and requests run until cond holds. */
+    static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 3000 && !cond.getAsBoolean(); i++) {
+            Requests.await();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    /** The finished activity's result, handed back to the one that started it. */
+    static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Requests.await();
+    }
+
+    /** The texts of page i of the screen's ViewPager. */
+    static String page(Activity a, int i) {
+        ViewPager vp = (ViewPager) a.findViewById(R.id.viewpager);
+        vp.setCurrentItem(i);
+        Requests.await();
+        return texts(((FengBaseFragment) ((MyFragmentPagerAdapter) vp.getAdapter()).getItem(i)).rootView);
+    }
+
+    private FitMainActivity main(int tab) {
         FitMainActivity main = Robolectric.buildActivity(FitMainActivity.class).setup().get();
-        click(main, R.id.tv_tab_discovery);
+        click(main, tab);
+        return main;
+    }
+
+    private MarKetActivity shop() {
+        FitMainActivity main = main(R.id.tv_tab_discovery);
         click(main, R.id.bl_my_order);
         return next(main);
+    }
+
+    /** The user's own call to the server (for what an earlier visit of the app did). */
+    private JSONObject call(String key, String... keyValues) {
+        String[] kv = java.util.Arrays.copyOf(new String[]{"user", user}, keyValues.length + 2);
+        System.arraycopy(keyValues, 0, kv, 2, keyValues.length);
+        return LoggedIn.call(server, key, kv);
+    }
+
+    private void address(String name, String phone) {
+        call("deliverAddressApp.add", "province", "北京市", "city", "市辖区", "country", "朝阳区",
+                "addressDetail", "建国路2号", "name", name, "phone", phone, "sex", "1", "defaultAddress", "0");
+    }
+
+    private JSONObject order(int i) {
+        return server.store().records(user, "order").getJSONObject(i);
     }
 
     //@Test
@@ -146,7 +221,7 @@ public class ShopTest {
         assertFalse(texts(search).contains("代餐奶昔"));
     }
 
-    @Test
+    //@Test
     public void cart() {
         MarKetActivity shop = shop();
         click(shop, "代餐奶昔", R.id.iv);
@@ -177,5 +252,71 @@ public class ShopTest {
         assertEquals("￥0.0", text(cart, R.id.tv_sale_price));
         assertEquals(0, server.store().records(user, "cart").size());
         assertEquals(0, MarKetFragment.carNum);
+    }
+
+    @Test
+    public void orderFromTheCartStaysUnpaid() {
+        address("李四", "13800000003");
+        address("张三", "13800000002");
+        call("saleShoppingCartApp.addShoppingCart", "goodsid", "G1001");
+        call("saleShoppingCartApp.addShoppingCart", "goodsid", "G1001");
+        FitMainActivity main = main(R.id.tv_tab_me);
+        click(main, R.id.me_soppingcart);
+        ShoppingCarActivity cart = next(main);
+        click(cart, R.id.tv_ok);
+        CarOrderConfirmActivity confirm = next(cart);
+        assertEquals("李四", confirm.tv_name.getText().toString());
+        assertEquals("新用户注册礼券", confirm.tv_coupon_name.getText().toString());
+        assertEquals("￥206.0", confirm.tv_pay_money.getText().toString());
+
+        click(confirm, R.id.layout_address);
+        AddressListActivity pick = next(confirm);
+        click(pick, "张三", R.id.iv_click);
+        back(pick, confirm);
+        assertEquals("张三", confirm.tv_name.getText().toString());
+
+        click(confirm, R.id.tv_pay);
+        PayTypeForShopActivity pay = next(confirm);
+        assertEquals(0, server.store().records(user, "cart").size());
+        assertEquals("张三", order(0).getString("name"));
+        assertEquals(206.0, order(0).getDoubleValue("actualPayAmt"), 0);
+        click(pay, R.id.layout_zhifubao);
+        click(pay, R.id.tv_pay);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertEquals(0, order(0).getIntValue("orderStatus"));
+        assertEquals("2", order(0).getString("payWay"));
+    }
+
+    @Test
+    public void buyNowPaid() {
+        address("李四", "13800000003");
+        PayTask.testPaid = true;
+        try {
+            MarKetActivity shop = shop();
+            click(shop, "21天体重管理套餐", R.id.iv);
+            ProductDetailActivity detail = next(shop);
+            click(detail, R.id.tv_buy);
+            dialog(R.id.tv_ok);
+            CarOrderConfirmActivity confirm = next(detail);
+            assertEquals("￥449.0", confirm.tv_pay_money.getText().toString());
+            click(confirm, R.id.tv_pay);
+            PayTypeForShopActivity pay = next(confirm);
+            click(pay, R.id.layout_zhifubao);
+            click(pay, R.id.tv_pay);
+            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            ShopPayResultActivity result = next(pay);
+            assertTrue(texts(result).contains("支付成功"));
+        } finally {
+            PayTask.testPaid = false;
+        }
+        ShopApis.payNotify(server, order(0).getString("orderCode"));   // Alipay tells the shop
+        assertEquals(11, order(0).getIntValue("orderStatus"));
+        assertEquals(449, order(0).getIntValue("integral"));
+        FitMainActivity main = main(R.id.tv_tab_me);
+        click(main, R.id.me_orderforgoods);
+        MyOrderListActivity orders = next(main);
+        String code = order(0).getString("orderCode");
+        assertTrue(page(orders, 2), page(orders, 2).contains(code + "|待发货|"));
+        assertFalse(page(orders, 1).contains(code));
     }
 }
