@@ -119,6 +119,7 @@ public class OrderFormDetailActivity extends FitBaseActivity implements CommonBa
                     layout_notice.setVisibility(View.GONE);
                     layout_pay.setVisibility(View.VISIBLE);
                     layout_pay_type.setVisibility(View.GONE);
+                    tv_cancel.setOnClickListener(this);
                     break;
                 case 11:
                     state = "待发货";

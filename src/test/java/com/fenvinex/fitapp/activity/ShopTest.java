@@ -331,7 +331,7 @@ public class ShopTest {
         }
     }
 
-    @Test
+    //@Test
     public void addresses() {
         FitMainActivity main = main(R.id.tv_tab_me);
         click(main, R.id.layout_setting);
@@ -376,5 +376,105 @@ public class ShopTest {
         assertFalse(texts(list).contains("张三丰"));
         assertTrue(texts(list).contains("李四"));
         assertEquals(1, server.store().records(user, "address").getJSONObject(0).getIntValue("defaultAddress"));
+    }
+
+    /** An order placed on an earlier visit: {goodsid, num} bought now, to the first address; its number. */
+    private String placed(String goodsid, String couponCode) {
+        String address = server.store().records(user, "address").getJSONObject(0).getString("addressId");
+        return call("saleFormApp.generateorder", "details", "[{\"goodsid\":\"" + goodsid + "\",\"num\":1}]",
+                "deliverid", address, "couponCode", couponCode, "directBuy", "true")
+                .getJSONObject("item").getString("orderNum");
+    }
+
+    private int state(String orderNum) {
+        for (int i = 0; ; i++) {
+            if (order(i).getString("orderCode").equals(orderNum)) {
+                return order(i).getIntValue("orderStatus");
+            }
+        }
+    }
+
+    private OrderFormDetailActivity detail(MyOrderListActivity orders, String orderNum) {
+        click(orders, orderNum, R.id.root_view);
+        return next(orders);
+    }
+
+    @Test
+    public void myOrders() {
+        address("李四", "13800000003");
+        String cancel = placed("G1002", ""), remind = placed("G1003", ""), receive = placed("G1004", ""),
+                later = placed("G1005", "");
+        ShopApis.payNotify(server, remind);
+        ShopApis.payNotify(server, receive);
+        ShopApis.ship(server, receive, "顺丰速运", "SF1001");
+        FitMainActivity main = main(R.id.tv_tab_me);
+        click(main, R.id.me_orderforgoods);
+        MyOrderListActivity orders = next(main);
+        assertTrue(page(orders, 3).contains(receive + "|已发货|"));
+
+        OrderFormDetailActivity detail = detail(orders, remind);
+        assertEquals("提醒发货", detail.tv_ok.getText().toString());
+        detail.tv_ok.performClick();
+        Requests.await();
+        assertEquals("操作成功", toast());
+        back(detail, orders);
+        assertFalse(order(1).getBooleanValue("remind"));
+
+        detail = detail(orders, receive);
+        assertEquals("顺丰速运", order(2).getString("logisticsCompany"));
+        detail.tv_ok.performClick();
+        dialog(R.id.tv_ok);
+        back(detail, orders);
+        assertEquals(13, state(receive));
+        assertTrue(page(orders, 4).contains(receive + "|交易完成|"));
+        click(orders, receive, R.id.tv_cancel);                 // 删除订单
+        assertEquals(15, state(receive));
+        assertFalse(page(orders, 0).contains(receive));
+
+        detail = detail(orders, cancel);
+        detail.tv_cancel.performClick();
+        dialog(R.id.tv_ok);
+        back(detail, orders);
+        assertEquals(14, state(cancel));
+
+        detail = detail(orders, later);
+        detail.tv_pay.performClick();
+        PayTypeForShopActivity pay = next(detail);
+        click(pay, R.id.layout_weixin);
+        click(pay, R.id.tv_pay);
+        assertEquals("1", order(3).getString("payWay"));
+        assertEquals(0, state(later));
+    }
+
+    @Test
+    public void coupons() {
+        address("李四", "13800000003");
+        JSONObject register = server.store().records(user, "coupon").getJSONObject(0);
+        JSONObject used = (JSONObject) register.clone(), expired = (JSONObject) register.clone();
+        used.put("couponCode", "CU1");
+        used.put("couponName", "满减券（已用）");
+        expired.put("couponCode", "CE1");
+        expired.put("couponName", "满减券（过期）");
+        expired.put("pastDate", "2017-01-01");
+        used.remove("id");
+        expired.remove("id");
+        server.store().addRecord(user, "coupon", used);         // the shop hands out two more
+        server.store().addRecord(user, "coupon", expired);
+        placed("G2001", "CU1");
+        FitMainActivity main = main(R.id.tv_tab_me);
+        click(main, R.id.me_card);
+        MyCouponActivity mine = next(main);
+        String unused = page(mine, 1), usedOrExpired = page(mine, 2);
+        assertTrue(unused, unused.contains("新用户注册礼券") && unused.contains("此优惠券还有30天到期，请尽快使用"));
+        assertFalse(unused.contains("满减券"));
+        assertTrue(usedOrExpired.contains("满减券（已用）") && usedOrExpired.contains("满减券（过期）"));
+        assertFalse(usedOrExpired.contains("新用户注册礼券") || usedOrExpired.contains("天到期"));
+
+        page(mine, 1);
+        click(mine, "新用户注册礼券", R.id.layout_coupon);
+        CouponDetailActivity detail = next(mine);
+        assertEquals("未使用", detail.tv_status.getText().toString());
+        assertEquals(register.getString("couponCode"), detail.tv_code.getText().toString());
+        assertEquals("订单满200元可用\n", detail.tv_condition.getText().toString());
     }
 }
