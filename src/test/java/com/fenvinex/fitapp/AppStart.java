@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,8 @@ import valsaria.activity.Requests;
 /**
  * The host: starts the app as Android does (FitApp, then the launcher StartActivity), prints each screen it
  * reaches, with the stand-in server in-process, and plays the user steps of -Dsteps (";"-separated):
- * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), back, restart, wait.
+ * click:ID, type:ID=TEXT, swipe:ID (next page of a ViewPager), tap:TEXT (the list dialog's item or the view
+ * showing TEXT, e.g. a title bar button), back, restart, wait.
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,21 @@ public class AppStart {
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
+        } else if (step.startsWith("tap:")) {   // an item of the open list dialog, else a text on the screen
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            int item = dialog == null || !dialog.isShowing() || shadowOf(dialog).getItems() == null ? -1
+                    : java.util.Arrays.asList(shadowOf(dialog).getItems()).indexOf(arg);
+            if (item >= 0) {
+                shadowOf(dialog).clickOnItem(item);
+            } else {
+                Dialog top = ShadowDialog.getLatestDialog();
+                View v = top != null && top.isShowing() ? shownText(top.getWindow().getDecorView(), arg) : null;
+                v = v != null ? v : shownText(current().getWindow().getDecorView(), arg);
+                if (v == null) {
+                    throw new IllegalArgumentException("no text " + arg);
+                }
+                v.performClick();
+            }
         } else if (step.equals("back")) {
             current().onBackPressed();
         } else if (step.equals("restart")) {
@@ -108,6 +126,19 @@ public class AppStart {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
+    }
+
+    static View shownText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     View view(String idName) {
@@ -134,6 +165,10 @@ public class AppStart {
         while (changed) {
             Requests.await();
             changed = false;
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {   // a started service runs, as Android runs it (e.g. the area table's loader)
+                Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+            }
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null) {
@@ -180,6 +215,15 @@ public class AppStart {
             c.pause();
         }
         c.stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

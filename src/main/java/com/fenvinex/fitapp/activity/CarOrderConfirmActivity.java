@@ -21,6 +21,7 @@ import com.fenvinex.fitapp.model.Address;
 import com.fenvinex.fitapp.model.CarProduct;
 import com.fenvinex.fitapp.model.CarProductSimple2;
 import com.fenvinex.fitapp.model.Coupon;
+import com.fenvinex.fitapp.util.PayUtil;
 
 import valsaria.activity.BaseActivity;
 import valsaria.adapter.CommonBaseAdapter;
@@ -155,6 +156,7 @@ public class CarOrderConfirmActivity extends FitBaseActivity implements CommonBa
                 return;
             }
 
+            PayUtil.integration = integral;
             PayTypeForShopActivity.launch(this, carProducts, adderssId, totalPrice,couponCode,buyType);
 
         }

@@ -242,7 +242,7 @@ public class OrderFormDetailActivity extends FitBaseActivity implements CommonBa
                     break;
             }
         } else if(tv_pay == view){
-            PayTypeForShopActivity.launch(this,shopOrder.getOrderCode(),shopOrder.getTotalPrice());
+            PayTypeForShopActivity.launch(this,shopOrder.getOrderCode(),shopOrder.getActualPayAmt());
             finish();
         }else if (view == tv_cancel) {
             new NormalDialog(this).setMsg("是否取消该订单？").setOKClick(new View.OnClickListener() {

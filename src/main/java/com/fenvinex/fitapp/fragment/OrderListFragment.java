@@ -337,7 +337,7 @@ public class OrderListFragment extends RecylerFragment implements RecycleBaseAda
                     //{"待付款":0,"待发货":11,"已发货":12,"交易完成":13,"交易关闭":14,"已删除":15};
                     case 0:
                     {
-                        PayTypeForShopActivity.launch(mActivity, shopOrder.getOrderCode(), shopOrder.getTotalPrice());
+                        PayTypeForShopActivity.launch(mActivity, shopOrder.getOrderCode(), shopOrder.getActualPayAmt());
                         break;
                     }
                     case 11:

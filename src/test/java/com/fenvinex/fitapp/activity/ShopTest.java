@@ -201,7 +201,7 @@ public class ShopTest {
         return server.store().records(user, "order").getJSONObject(i);
     }
 
-    //@Test
+    @Test
     public void browseAndSearch() {
         MarKetActivity shop = shop();
         String shown = texts(shop);
@@ -223,7 +223,7 @@ public class ShopTest {
         assertFalse(texts(search).contains("代餐奶昔"));
     }
 
-    //@Test
+    @Test
     public void cart() {
         MarKetActivity shop = shop();
         click(shop, "代餐奶昔", R.id.iv);
@@ -256,7 +256,7 @@ public class ShopTest {
         assertEquals(0, MarKetFragment.carNum);
     }
 
-    //@Test
+    @Test
     public void orderFromTheCartStaysUnpaid() {
         address("李四", "13800000003");
         address("张三", "13800000002");
@@ -269,6 +269,10 @@ public class ShopTest {
         CarOrderConfirmActivity confirm = next(cart);
         assertEquals("李四", confirm.tv_name.getText().toString());
         assertEquals("新用户注册礼券", confirm.tv_coupon_name.getText().toString());
+        assertEquals("￥206.0", confirm.tv_pay_money.getText().toString());
+        confirm.lv_coupon.performItemClick(null, 1, 0);                 // 不选择优惠券
+        assertEquals("￥256.0", confirm.tv_pay_money.getText().toString());
+        confirm.lv_coupon.performItemClick(null, 0, 0);
         assertEquals("￥206.0", confirm.tv_pay_money.getText().toString());
 
         click(confirm, R.id.layout_address);
@@ -289,7 +293,7 @@ public class ShopTest {
         assertEquals("2", order(0).getString("payWay"));
     }
 
-    //@Test
+    @Test
     public void buyNowPaid() {
         address("李四", "13800000003");
         PayTask.testPaid = true;
@@ -305,9 +309,11 @@ public class ShopTest {
             PayTypeForShopActivity pay = next(confirm);
             click(pay, R.id.layout_zhifubao);
             click(pay, R.id.tv_pay);
-            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null && shadowOf(pay)
+                    .peekNextStartedActivity().getComponent().getClassName().endsWith("ShopPayResultActivity"));
             ShopPayResultActivity result = next(pay);
             assertTrue(texts(result).contains("支付成功"));
+            assertEquals("449", result.tv_integration.getText().toString());   // the points it earns
         } finally {
             PayTask.testPaid = false;
         }
@@ -331,7 +337,7 @@ public class ShopTest {
         }
     }
 
-    //@Test
+    @Test
     public void addresses() {
         FitMainActivity main = main(R.id.tv_tab_me);
         click(main, R.id.layout_setting);
@@ -403,7 +409,7 @@ public class ShopTest {
     public void myOrders() {
         address("李四", "13800000003");
         String cancel = placed("G1002", ""), remind = placed("G1003", ""), receive = placed("G1004", ""),
-                later = placed("G1005", "");
+                later = placed("G2001", server.store().records(user, "coupon").getJSONObject(0).getString("couponCode"));
         ShopApis.payNotify(server, remind);
         ShopApis.payNotify(server, receive);
         ShopApis.ship(server, receive, "顺丰速运", "SF1001");
@@ -440,6 +446,7 @@ public class ShopTest {
         detail = detail(orders, later);
         detail.tv_pay.performClick();
         PayTypeForShopActivity pay = next(detail);
+        assertEquals("449.0", pay.tv_pay_money.getText().toString());    // 499 less the coupon
         click(pay, R.id.layout_weixin);
         click(pay, R.id.tv_pay);
         assertEquals("1", order(3).getString("payWay"));
