@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvinex.fitapp.R;
+import com.fenvinex.fitapp.fragment.ClockFragment;
 import com.fenvinex.fitapp.fragment.ContactFragment;
 import com.fenvinex.fitapp.fragment.DiscoveryFragment;
 import com.fenvinex.fitapp.fragment.IMFrangment;
@@ -76,6 +77,8 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new ClockFragment();
             case 1:
                 return LoseweightFragment.newInstance();
             case 2:
@@ -87,7 +90,7 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
             case 5:
                 return new MeFragment();
             default:
-                return null;
+                return new MeFragment();
         }
     }
 
@@ -98,7 +101,7 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
         if (index == currentTab) {
             return;
         }
-        if (fragments[index] == null && newTab(index) != null) {
+        if (fragments[index] == null) {
             fragments[index] = newTab(index);
             getSupportFragmentManager().beginTransaction().add(CONTAINER_IDS[index], fragments[index]).commit();
         }
