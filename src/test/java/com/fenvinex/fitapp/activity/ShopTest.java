@@ -309,8 +309,10 @@ public class ShopTest {
             PayTypeForShopActivity pay = next(confirm);
             click(pay, R.id.layout_zhifubao);
             click(pay, R.id.tv_pay);
-            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null && shadowOf(pay)
-                    .peekNextStartedActivity().getComponent().getClassName().endsWith("ShopPayResultActivity"));
+            waitFor(() -> {
+                Intent started = shadowOf(pay).peekNextStartedActivity();
+                return started != null && String.valueOf(started.getComponent()).contains("ShopPayResultActivity");
+            });
             ShopPayResultActivity result = next(pay);
             assertTrue(texts(result).contains("支付成功"));
             assertEquals("449", result.tv_integration.getText().toString());   // the points it earns
