@@ -70,6 +70,7 @@ public class FitServer {
         new CommunityApis(s).register(s.apis);
         new BookingApis(s).register(s.apis);
         new AlarmApis(s).register(s.apis);
+        new ShopApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -96,6 +96,8 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
                 return new DiscoveryFragment();
             case 4:
                 return StateFragment.newInstance();
+            case 5:
+                return new MeFragment();
             default:
                 return new MeFragment();
         }
