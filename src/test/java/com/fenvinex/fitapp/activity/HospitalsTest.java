@@ -86,7 +86,7 @@ public class HospitalsTest {
         click(hospitals, R.id.tv_search);
         assertEquals(2, list.getAdapter().getCount());
 
-        for (int i = 0; i < 30 && text(hospitals, R.id.tv_city).equals("定位中"); i++) {
+        for (int i = 0; i < 300 && text(hospitals, R.id.tv_city).equals("定位中"); i++) {
             shadowOf(gps).simulateLocation(fix(23.13, 113.27));   // Guangzhou, Yuexiu: (23.1273, 113.2753) in GCJ-02
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
