@@ -65,6 +65,7 @@ public class FitServer {
     public static FitServer start(int port) {
         FitServer s = new FitServer();
         new AccountApis(s).register(s.apis);
+        new WeightApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
