@@ -43,15 +43,18 @@ public class WeightApis {
         apis.put("appInterfaceSrv.weightOneWeek", this::weightOneWeek);
         apis.put("appInterfaceSrv.setBodyFatData", this::setBodyFatData);
         apis.put("appInterfaceSrv.BodyFatDataRecord", this::bodyFatDataRecord);
-        apis.put("appInterfaceSrv.addTimeLine", this::addTimeLine);
-        apis.put("appInterfaceSrv.getTimeLine", this::getTimeLine);
-        apis.put("appInterfaceSrv.deleteTimeLine", this::deleteTimeLine);
         apis.put("appInterfaceSrv.fitDataList", this::fitDataList);
         apis.put("appInterfaceSrv.fitImgList", this::fitImgList);
         apis.put("appInterfaceSrv.historyRecordList", (p, u) -> dates(Api.needUser(u), CHECKUP));
         apis.put("appInterfaceSrv.newExpertre", this::newExpertre);
         apis.put("appInterfaceSrv.bodyCompositionList", (p, u) -> dates(Api.needUser(u), BODY_COMPOSITION));
         apis.put("appInterfaceSrv.bodyComposition", this::bodyComposition);
+        // Served by the community area (timeline) and the diet area (monthRecording); these stand only until
+        // their classes register them (whichever comes first in FitServer.start, theirs are kept).
+        apis.putIfAbsent("appInterfaceSrv.addTimeLine", this::addTimeLine);
+        apis.putIfAbsent("appInterfaceSrv.getTimeLine", this::getTimeLine);
+        apis.putIfAbsent("appInterfaceSrv.deleteTimeLine", this::deleteTimeLine);
+        apis.putIfAbsent("appInterfaceSrv.monthRecording", this::monthRecording);
     }
 
     // ---- dates ----
@@ -317,32 +320,25 @@ public class WeightApis {
         if (empty) {
             throw new Api.Fail("请至少填选一项发布");
         }
+        r.put("id", String.valueOf(store.nextId()));
+        r.put("user", user.getString("user"));
         r.put("createdate", Api.now());
         store.addRecord(user.getString("user"), TIMELINE, r);
         return Api.ok();
     }
 
-    /**
-     * {[status] (0 or 1; default all), [pagenum] (from 1), [pagesize] (default 10)} -> item[]: the user's records,
-     * newest first {id, status, createdate, png[], remark, weight, urineKetone, bloodSugar, szy, ssy, waistline,
-     * userId, name, headUrl}.
-     */
+    /** {[status] (0 or 1; default all), [pagenum] (from 1)} -> item[]: the user's records, newest first, 10 a page. */
     JSONObject getTimeLine(JSONObject p, JSONObject user) throws Api.Fail {
         Api.needUser(user);
         String status = Api.str(p, "status");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : sorted(user, TIMELINE)) {
             if (status.isEmpty() || status.equals(r.getString("status"))) {
-                JSONObject row = (JSONObject) r.clone();
-                row.put("userId", user.getString("user"));
-                row.put("name", user.getString("name"));
-                row.put("headUrl", user.getString("headUrl"));
-                found.add(0, row);
+                found.add(0, r);
             }
         }
         int pagenum = p.containsKey("pagenum") ? Api.integer(p, "pagenum", "页码") : 1;
-        int pagesize = p.containsKey("pagesize") ? Api.integer(p, "pagesize", "每页条数") : 10;
-        return Api.ok("item", Catalog.page(found, pagenum, pagesize));
+        return Api.ok("item", Catalog.page(found, pagenum, 10));
     }
 
     /** {id} of one of the user's records. */
@@ -402,6 +398,18 @@ public class WeightApis {
         }
         int pagenum = p.containsKey("pagenum") ? Api.integer(p, "pagenum", "页码") : 1;
         return Api.ok("item", Catalog.page(found, pagenum, IMG_PAGE_SIZE));
+    }
+
+    /** {} -> userCreateMonth (yyyy-MM): the month the account was made, or of its first record if earlier. */
+    JSONObject monthRecording(JSONObject p, JSONObject user) throws Api.Fail {
+        String first = Api.needUser(user).getString("createdate");
+        for (String kind : new String[]{WEIGHT, BODY_FAT, TIMELINE}) {
+            List<JSONObject> all = sorted(user, kind);
+            if (!all.isEmpty() && all.get(0).getString("createdate").compareTo(first) < 0) {
+                first = all.get(0).getString("createdate");
+            }
+        }
+        return Api.ok("userCreateMonth", first.substring(0, 7));
     }
 
     // ---- reports the hospital side writes ----
