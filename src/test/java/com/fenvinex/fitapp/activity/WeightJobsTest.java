@@ -15,6 +15,16 @@ import android.widget.TextView;
 import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
 
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +105,18 @@ public class WeightJobsTest {
         Requests.await();
     }
 
+    /** A record of kind kept days ago (0: today) at 08:00, as the app would have sent it then. */
+    private JSONObject keep(String kind, int days, Object... keyValues) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        JSONObject r = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            r.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        r.put("createdate", new SimpleDateFormat("yyyy-MM-dd 08:00:00").format(c.getTime()));
+        return server.store().addRecord(user, kind, r);
+    }
+
     @Test
     public void recordTodaysWeight() {
         WeightOutlineActivity a = open(punchCard(), R.id.punch_weight, WeightOutlineActivity.class);
@@ -114,5 +136,26 @@ public class WeightJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("80.4", text(a, R.id.tv_weight));
         assertEquals(1, server.store().records(user, "weight").size());
+    }
+
+    @Test
+    public void weeklyChartAgainstTheTarget() {
+        keep("weight", -5, "ettw", 82.0);
+        keep("weight", -2, "ettw", 81.0);
+        keep("weight", 0, "ettw", 80.5);
+        keep("weight", -9, "ettw", 90.0);
+        FitMainActivity main = punchCard();
+        LineData data = find(main.findViewById(R.id.rv_loseweight), LineChart.class).getData();
+        List<String> labels = new ArrayList<>();
+        ILineDataSet weights = null;
+        for (ILineDataSet set : data.getDataSets()) {
+            labels.add(set.getLabel());
+            weights = set.getLabel().equals("体重数据") ? set : weights;
+        }
+        assertEquals(3, weights.getEntryCount());
+        assertEquals("2.0 82.0", weights.getEntryForIndex(0).getX() + " " + weights.getEntryForIndex(0).getY());
+        assertEquals("7.0 80.5", weights.getEntryForIndex(2).getX() + " " + weights.getEntryForIndex(2).getY());
+        assertTrue(labels.contains("目标体重65.0kg"));
+        assertEquals("80.5", text(main, R.id.tv_todayweight));
     }
 }
