@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FitServer;
+import valsaria.adapter.MyFragmentPagerAdapter;
+import valsaria.fragment.FengBaseFragment;
 import valsaria.activity.Requests;
 
 /** Issue 8's jobs, each from the screen its caller opens, against the stand-in server. */
@@ -105,16 +110,50 @@ public class WeightJobsTest {
         Requests.await();
     }
 
-    /** A record of kind kept days ago (0: today) at 08:00, as the app would have sent it then. */
-    private JSONObject keep(String kind, int days, Object... keyValues) {
+    /** The time amount units of field from now, at 08:00 (yyyy-MM-dd HH:mm:ss). */
+    static String at(int field, int amount) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
+        c.add(field, amount);
+        return new SimpleDateFormat("yyyy-MM-dd 08:00:00").format(c.getTime());
+    }
+
+    /** A record of kind kept at createdate, as the app would have sent it then. */
+    private JSONObject keep(String kind, String createdate, Object... keyValues) {
         JSONObject r = new JSONObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             r.put((String) keyValues[i], keyValues[i + 1]);
         }
-        r.put("createdate", new SimpleDateFormat("yyyy-MM-dd 08:00:00").format(c.getTime()));
+        r.put("createdate", createdate);
         return server.store().addRecord(user, kind, r);
+    }
+
+    /** The value a month grid shows for that day of the month. */
+    static String cell(View page, String createdate) {
+        GridView gv = (GridView) page.findViewById(R.id.gv);
+        String day = String.valueOf(Integer.parseInt(createdate.substring(8, 10)));
+        for (int i = 0; i < gv.getAdapter().getCount(); i++) {
+            View v = gv.getAdapter().getView(i, null, gv);
+            if (day.equals(((TextView) v.findViewById(R.id.tv_date)).getText().toString())) {
+                return ((TextView) v.findViewById(R.id.tv_data)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** The page of a month pager. */
+    static View page(ViewPager pager, int index) {
+        return ((FengBaseFragment) ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(index)).rootView;
+    }
+
+    /** Picks month (yyyy-MM) in the month picker that a click on select opens. */
+    static void pickMonth(View select, String month) {
+        select.performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 1);
+        picker.setDate(c);
+        picker.findViewById(android.R.id.button1).performClick();
+        Requests.await();
     }
 
     @Test
@@ -140,10 +179,10 @@ public class WeightJobsTest {
 
     @Test
     public void weeklyChartAgainstTheTarget() {
-        keep("weight", -5, "ettw", 82.0);
-        keep("weight", -2, "ettw", 81.0);
-        keep("weight", 0, "ettw", 80.5);
-        keep("weight", -9, "ettw", 90.0);
+        keep("weight", at(Calendar.DAY_OF_MONTH, -5), "ettw", 82.0);
+        keep("weight", at(Calendar.DAY_OF_MONTH, -2), "ettw", 81.0);
+        keep("weight", at(Calendar.DAY_OF_MONTH, 0), "ettw", 80.5);
+        keep("weight", at(Calendar.DAY_OF_MONTH, -9), "ettw", 90.0);
         FitMainActivity main = punchCard();
         LineData data = find(main.findViewById(R.id.rv_loseweight), LineChart.class).getData();
         List<String> labels = new ArrayList<>();
@@ -157,5 +196,30 @@ public class WeightJobsTest {
         assertEquals("7.0 80.5", weights.getEntryForIndex(2).getX() + " " + weights.getEntryForIndex(2).getY());
         assertTrue(labels.contains("目标体重65.0kg"));
         assertEquals("80.5", text(main, R.id.tv_todayweight));
+    }
+
+    @Test
+    public void monthlyRecordsFromTheFirstMonth() {
+        String first = at(Calendar.MONTH, -2), today = at(Calendar.DAY_OF_MONTH, 0);
+        server.store().account(user).put("createdate", first);   // the user joined two months ago
+        keep("bodyFat", first, "ettw", 78.2, "bmi", 27.1, "fat", 24.3, "metabolic", 1580, "muscle", 41.5,
+                "viseceralfat", 8, "wet", 51.2, "boneweight", 3.0);
+        keep("weight", today, "ettw", 80.5);
+        WeighRecordActivity a = open(punchCard(), R.id.punch_record, WeighRecordActivity.class);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(today.substring(0, 7), text(a, R.id.tv_data_select));
+        assertEquals("80.5", cell(page(pager, 2), today));
+
+        a.findViewById(R.id.iv_arrow_left).performClick();
+        Requests.await();
+        assertEquals(at(Calendar.MONTH, -1).substring(0, 7), text(a, R.id.tv_data_select));
+        pickMonth(a.findViewById(R.id.tv_data_select), first.substring(0, 7));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(first.substring(0, 7), text(a, R.id.tv_data_select));
+        View month = page(pager, 0);
+        assertEquals("78.2", cell(month, first));
+        month.findViewById(R.id.tv_fat).performClick();
+        assertEquals("24.3", cell(month, first));
     }
 }
