@@ -367,8 +367,8 @@ public class WeightApis {
         String[] urine = new String[daysInMonth(month)];
         java.util.Arrays.fill(urine, "");
         for (JSONObject r : records) {
-            if (!r.getString("urineKetone").isEmpty()) {
-                urine[Integer.parseInt(day(r).substring(8)) - 1] = r.getString("urineKetone");
+            if (!Api.str(r, "urineKetone").isEmpty()) {
+                urine[Integer.parseInt(day(r).substring(8)) - 1] = Api.str(r, "urineKetone");
             }
         }
         JSONObject reply = Api.ok("urineketone", urine);
@@ -389,7 +389,7 @@ public class WeightApis {
         daysInMonth(month);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : healthRecords(user, month)) {
-            if (!r.getJSONArray("png").isEmpty()) {
+            if (r.getJSONArray("png") != null && !r.getJSONArray("png").isEmpty()) {
                 JSONObject row = new JSONObject();
                 row.put("createdate", r.getString("createdate"));
                 row.put("png", r.getJSONArray("png"));

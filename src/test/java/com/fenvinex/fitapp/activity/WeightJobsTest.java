@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,14 +19,19 @@ import android.widget.TextView;
 import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -62,7 +69,10 @@ public class WeightJobsTest {
     /** The activity that a click on id in from starts, created and shown. */
     static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         from.findViewById(id).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    static <T extends Activity> T start(Intent next, Class<T> type) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, next).setup().get();
         Requests.await();
@@ -91,7 +101,11 @@ public class WeightJobsTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The punch-card tab of the main screen. */
@@ -221,5 +235,65 @@ public class WeightJobsTest {
         assertEquals("78.2", cell(month, first));
         month.findViewById(R.id.tv_fat).performClick();
         assertEquals("24.3", cell(month, first));
+    }
+
+    @Test
+    public void dailyHealthRecordWithPhotos() throws Exception {
+        FitMainActivity main = punchCard();
+        DailyrecordActivity daily = open(main, R.id.punch_drop, DailyrecordActivity.class);
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.tv_null).getVisibility());
+        daily.onClick(daily.mLineLayoutTitleRight.getChildAt(0));
+        Intent add = shadowOf(daily).getNextStartedActivityForResult().intent;
+        AddRecordActivity a = Robolectric.buildActivity(AddRecordActivity.class, add).setup().get();
+        a.findViewById(R.id.tv_send).performClick();
+        assertEquals("请至少填选一项发布", ShadowToast.getTextOfLatestToast());
+
+        File photo = new File(a.getCacheDir(), "scale.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        GridView grid = (GridView) a.findViewById(R.id.gv);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) a.findViewById(R.id.et_weight)).setText("79.5");
+        ((EditText) a.findViewById(R.id.et_ssy)).setText("120");
+        ((EditText) a.findViewById(R.id.et_blood_pressure)).setText("80");
+        a.findViewById(R.id.rb_2).performClick();
+        a.findViewById(R.id.tv_send).performClick();
+        Requests.await();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        shadowOf(daily).receiveResult(add, Activity.RESULT_OK, null);
+        Requests.await();
+        ViewGroup list = laidOut(find(daily.findViewById(R.id.recyclerView), RecyclerView.class));
+        assertEquals("体重 79.5kg  血压 120.0/80.0mmHg  尿酮 ++", text(list.getChildAt(0), R.id.tv_data));
+        String png = server.store().records(user, "timeline").getJSONObject(0).getJSONArray("png").getString(0);
+        assertTrue(server.store().file(png) != null);
+
+        // the month's health data and photos (the "my data" row of the Me page opens them)
+        for (int i = 0; i < 5; i++) {
+            keep("timeline", at(Calendar.SECOND, -100 - i), "status", 0, "png", new JSONArray(Arrays.asList("old" + i)));
+        }
+        WeightDataActivity.launch(main);
+        WeightDataActivity data = start(shadowOf(main).getNextStartedActivity(), WeightDataActivity.class);
+        ViewPager tabs = (ViewPager) data.findViewById(R.id.vp_weight);
+        ViewPager months = (ViewPager) page(tabs, 0).findViewById(R.id.vp_weight_data);
+        View month = page(months, months.getAdapter().getCount() - 1);
+        String today = at(Calendar.DAY_OF_MONTH, 0);
+        assertEquals("++", cell(month, today));
+        month.findViewById(R.id.tv_ssy).performClick();
+        assertEquals("120.0", cell(month, today));
+
+        tabs.setCurrentItem(1);
+        Requests.await();
+        ViewPager photoMonths = (ViewPager) page(tabs, 1).findViewById(R.id.vp_weight_data);
+        View photos = page(photoMonths, photoMonths.getAdapter().getCount() - 1);
+        RecyclerView rv = find(photos, RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 200);
+        rv.scrollBy(0, 100000);   // to the end of the first page
+        Requests.await();
+        assertEquals(6, laidOut(rv).getChildCount());
     }
 }
