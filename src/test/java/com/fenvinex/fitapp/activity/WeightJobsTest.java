@@ -13,7 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvinex.fitapp.LoggedIn;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FitServer;
+import server.WeightApis;
 import valsaria.adapter.MyFragmentPagerAdapter;
 import valsaria.fragment.FengBaseFragment;
 import valsaria.activity.Requests;
@@ -295,5 +298,97 @@ public class WeightJobsTest {
         rv.scrollBy(0, 100000);   // to the end of the first page
         Requests.await();
         assertEquals(6, laidOut(rv).getChildCount());
+    }
+
+    /** The health-state tab's "biochemical criterion" row (StateFilterView), after logging in again. */
+    private BiochemicalCriterionActivity reports() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get().login("13900000001", LoggedIn.PASSWORD, 0);
+        Requests.await();
+        FitMainActivity main = Robolectric.buildActivity(FitMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_state).performClick();
+        Requests.await();
+        return open(main, R.id.layout_biochemical_criterion, BiochemicalCriterionActivity.class);
+    }
+
+    private static JSONObject checkup(String createdate, String review, double glucose) {
+        JSONObject item = new JSONObject();
+        item.put("name", "空腹血糖");
+        item.put("detection", glucose);
+        JSONObject category = new JSONObject();
+        category.put("name", "血糖");
+        category.put("diseaseName", "糖尿病前期");
+        category.put("medication", "无");
+        category.put("item", new JSONArray(Arrays.<Object>asList(item)));
+        JSONObject report = new JSONObject();
+        report.put("createdate", createdate);
+        report.put("expertReviews", review);
+        report.put("category", new JSONArray(Arrays.<Object>asList(category)));
+        return report;
+    }
+
+    @Test
+    public void checkupReportsWithMarksReviewAndHistory() {
+        String older = at(Calendar.MONTH, -3);
+        WeightApis.addCheckup(server, "13900000001", checkup(older, "血糖偏高，控制主食", 6.8));
+        WeightApis.addCheckup(server, "13900000001", checkup(at(Calendar.DAY_OF_MONTH, -1), "血糖已正常", 5.2));
+        server.makeMember("13900000001");
+        BiochemicalCriterionActivity a = reports();
+        View latest = page((ViewPager) a.findViewById(R.id.viewpager), 0);
+        assertEquals("血糖已正常", text(latest, R.id.tv_opinions));
+        ListView history = (ListView) latest.findViewById(R.id.lv_record);
+        assertEquals(2, history.getAdapter().getCount());
+        View row = history.getAdapter().getView(1, null, history);
+        assertEquals("历史记录：" + older, text(row, R.id.tv_time));
+        row.findViewById(R.id.tv_time).performClick();
+        BodyCheckActivity old = start(shadowOf(a).getNextStartedActivity(), BodyCheckActivity.class);
+        View report = page((ViewPager) old.findViewById(R.id.viewpager), 0);
+        assertEquals("血糖偏高，控制主食", text(report, R.id.tv_opinions));
+        ExpandableListView groups = (ExpandableListView) report.findViewById(R.id.my_explv);
+        View group = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        assertEquals("1项超标", text(group, R.id.tv_out_of_limits));
+        ListView values = (ListView) groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups)
+                .findViewById(R.id.lv_data);
+        View value = values.getAdapter().getView(1, null, values);
+        assertEquals("6.8↑", text(value, R.id.tv_check_value));
+        assertEquals("3.9~6.1mmol/L", text(value, R.id.tv_check_normal));
+    }
+
+    @Test
+    public void bodyCompositionAnalyses() {
+        String older = at(Calendar.MONTH, -1);
+        JSONObject analysis = new JSONObject();
+        analysis.put("createdate", older);
+        analysis.put("weight", 85.0);
+        analysis.put("bodyFat", 25.5);
+        analysis.put("waistCircumference", 95.0);
+        analysis.put("hipline", 100.0);
+        WeightApis.addBodyComposition(server, "13900000001", analysis);
+        analysis.put("createdate", at(Calendar.DAY_OF_MONTH, 0));
+        analysis.put("weight", 80.0);
+        WeightApis.addBodyComposition(server, "13900000001", analysis);
+        server.makeMember("13900000001");
+        BiochemicalCriterionActivity a = reports();
+        a.findViewById(R.id.tv_right).performClick();
+        Requests.await();
+        View latest = page((ViewPager) a.findViewById(R.id.viewpager), 1);
+        assertEquals("27.7", text(latest, R.id.tv_bmi));
+        assertEquals("31.9", text(latest, R.id.tv_bodyFatRate));
+        ListView history = (ListView) latest.findViewById(R.id.lv_record);
+        history.getAdapter().getView(1, null, history).findViewById(R.id.tv_time).performClick();
+        BodyAnalyzeActivity old = start(shadowOf(a).getNextStartedActivity(), BodyAnalyzeActivity.class);
+        View report = page((ViewPager) old.findViewById(R.id.viewpager), 0);
+        assertEquals("29.4", text(report, R.id.tv_bmi));
+        assertEquals("0.95", text(report, R.id.tv_whr));
+    }
+
+    @Test
+    public void nonMembersSeeTheVipPage() {
+        WeightApis.addCheckup(server, "13900000001", checkup(at(Calendar.DAY_OF_MONTH, 0), "血糖已正常", 5.2));
+        BiochemicalCriterionActivity a = reports();
+        View page = page((ViewPager) a.findViewById(R.id.viewpager), 0);
+        assertEquals(null, page.findViewById(R.id.tv_opinions));
+        page.findViewById(R.id.iv_vip).performClick();
+        assertEquals(VipCenterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
