@@ -2,6 +2,7 @@ package com.fenvinex.fitapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -95,5 +96,15 @@ public class BodyFatActivityTest {
         assertEquals("95.0", WeightJobsTest.cell(month, today));
         month.findViewById(R.id.tv_fat).performClick();
         assertEquals(formulasFat(95), WeightJobsTest.cell(month, today) + "%");
+    }
+
+    @Test
+    public void scaleConsoleScansTheScale() {
+        VTDeviceScale.simulate(70, 500);
+        BodyTestActivity a = Robolectric.buildActivity(BodyTestActivity.class).setup().get();
+        a.findViewById(R.id.bv_body_test).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String log = WeightJobsTest.text(a, R.id.tv_body_test);
+        assertTrue(log, log.contains("已连接") && log.contains("收到体重数据") && log.contains("收到体质数据"));
     }
 }
