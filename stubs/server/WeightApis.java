@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the weight and body-record APIs. What users record is kept in the store,
 // per user: "weight" (weights entered by hand), "bodyFat" (body-fat scale measurements, setBodyFatData),
-// "timeline" (daily health records, addTimeLine status 0, and posts), "checkup" and "bodyComposition" (reports
+// "timeline" (read only: the community area's addTimeLine keeps the daily health records there, status 0, with
+// png, weight, urineKetone, bloodSugar, szy, ssy, waistline), "checkup" and "bodyComposition" (reports
 // the hospital side writes with addCheckup / addBodyComposition; the app only reads them). Each record has a
 // "createdate" (yyyy-MM-dd HH:mm:ss); days and months are computed from it. The normal ranges of the check-up
 // items come from the data file's section "checkupStandards".
@@ -10,8 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,11 +48,8 @@ public class WeightApis {
         apis.put("appInterfaceSrv.newExpertre", this::newExpertre);
         apis.put("appInterfaceSrv.bodyCompositionList", (p, u) -> dates(Api.needUser(u), BODY_COMPOSITION));
         apis.put("appInterfaceSrv.bodyComposition", this::bodyComposition);
-        // Served by the community area (timeline) and the diet area (monthRecording); these stand only until
-        // their classes register them (whichever comes first in FitServer.start, theirs are kept).
-        apis.putIfAbsent("appInterfaceSrv.addTimeLine", this::addTimeLine);
-        apis.putIfAbsent("appInterfaceSrv.getTimeLine", this::getTimeLine);
-        apis.putIfAbsent("appInterfaceSrv.deleteTimeLine", this::deleteTimeLine);
+        // Served by the diet area (DietApis); this one stands only until it registers its own (whichever comes
+        // first in FitServer.start, the diet area's is kept).
         apis.putIfAbsent("appInterfaceSrv.monthRecording", this::monthRecording);
     }
 
@@ -284,67 +280,7 @@ public class WeightApis {
         return reply;
     }
 
-    // ---- daily health records and posts (the timeline) ----
-
-    /**
-     * {status (0: daily health record, 1: post), png (JSON array of names upload.do gave), remark, and for status
-     * 0: weight, urineKetone (URL-encoded: +, ++, +++, ++++, -, *), bloodSugar, szy, ssy, waistline}.
-     */
-    JSONObject addTimeLine(JSONObject p, JSONObject user) throws Api.Fail {
-        Api.needUser(user);
-        JSONObject r = new JSONObject();
-        int status = p.containsKey("status") ? Api.integer(p, "status", "status") : 1;
-        r.put("status", status);
-        String png = Api.str(p, "png");
-        try {
-            r.put("png", png.isEmpty() ? new JSONArray() : JSON.parseArray(png));
-        } catch (RuntimeException e) {
-            throw new Api.Fail("图片格式不正确");
-        }
-        r.put("remark", Api.str(p, "remark"));
-        boolean empty = r.getJSONArray("png").isEmpty() && r.getString("remark").isEmpty();
-        if (status == 0) {
-            for (String[] n : new String[][]{{"weight", "体重"}, {"bloodSugar", "血糖"}, {"szy", "舒张压"},
-                    {"ssy", "收缩压"}, {"waistline", "腰围"}}) {
-                double v = p.containsKey(n[0]) ? Api.num(p, n[0], n[1]) : 0;
-                r.put(n[0], v);
-                empty &= v == 0;
-            }
-            try {
-                r.put("urineKetone", URLDecoder.decode(Api.str(p, "urineKetone"), "UTF-8"));
-            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                r.put("urineKetone", Api.str(p, "urineKetone"));
-            }
-            empty &= r.getString("urineKetone").isEmpty();
-        }
-        if (empty) {
-            throw new Api.Fail("请至少填选一项发布");
-        }
-        r.put("id", String.valueOf(store.nextId()));
-        r.put("user", user.getString("user"));
-        r.put("createdate", Api.now());
-        store.addRecord(user.getString("user"), TIMELINE, r);
-        return Api.ok();
-    }
-
-    /** {[status] (0 or 1; default all), [pagenum] (from 1)} -> item[]: the user's records, newest first, 10 a page. */
-    JSONObject getTimeLine(JSONObject p, JSONObject user) throws Api.Fail {
-        Api.needUser(user);
-        String status = Api.str(p, "status");
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : sorted(user, TIMELINE)) {
-            if (status.isEmpty() || status.equals(r.getString("status"))) {
-                found.add(0, r);
-            }
-        }
-        int pagenum = p.containsKey("pagenum") ? Api.integer(p, "pagenum", "页码") : 1;
-        return Api.ok("item", Catalog.page(found, pagenum, 10));
-    }
-
-    /** {id} of one of the user's records. */
-    JSONObject deleteTimeLine(JSONObject p, JSONObject user) throws Api.Fail {
-        return remove(Api.needUser(user), TIMELINE, Api.need(p, "id", "请选择记录"));
-    }
+    // ---- daily health records (the community area's timeline entries of status 0) ----
 
     private List<JSONObject> healthRecords(JSONObject user, String month) {
         List<JSONObject> found = new ArrayList<>();
