@@ -3,6 +3,7 @@ package com.fenvinex.fitapp.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,11 @@ import com.fenvinex.fitapp.fragment.BlecourseFragment;
 import com.fenvinex.fitapp.model.BodyDetails;
 import com.fenvinex.fitapp.util.UserUtil;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.quanolin.vtble.VTDevice;
 import com.quanolin.vtble.VTDeviceManager;
 import com.quanolin.vtble.VTDeviceScale;
@@ -254,6 +260,7 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
         setRow(tv_muscle, tv_muscle_state, tv_norm_muscle, details.getDouble("ratioOfMuscle"), details.getJSONArray("ratioOfMuscleRange"), 1, "%", "偏低", "标准", "优秀");
         setRow(tv_visceral_fat, tv_visceral_fat_state, tv_norm_visceral_fat, bodyDetails.getLevelOfVisceralFat(), details.getJSONArray("levelOfVisceralFatRange"), 0, "", "标准", "偏高", "严重偏高");
         setRow(tv_base_data, tv_base_data_state, tv_norm_kcal, bodyDetails.getBmr(), details.getJSONArray("bmrRange"), 1, "kcal", "偏低", "达标");
+        setChart(details);
         bodyFatData = new HashMap<>();
         bodyFatData.put("ettw", round(bodyDetails.getWeight()));
         bodyFatData.put("bmi", round(bodyDetails.getBmi()));
@@ -269,6 +276,27 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
                 request.putAll(bodyFatData);
             }
         });
+    }
+
+    /** 身体成分（kg）的条形图：脂肪、水分、肌肉、骨量 */
+    private void setChart(JSONObject details) throws JSONException {
+        final String[] names = {"脂肪", "水分", "肌肉", "骨量"};
+        String[] keys = {"weightOfFat", "weightOfWater", "weightOfMuscle", "weightOfBone"};
+        ArrayList<BarEntry> entries = new ArrayList<>();
+        for (int i = 0; i < keys.length; i++) {
+            entries.add(new BarEntry(i, (float) round(details.getDouble(keys[i]))));
+        }
+        BarDataSet dataSet = new BarDataSet(entries, "身体成分(kg)");
+        dataSet.setColor(ContextCompat.getColor(this, R.color.app_color));
+        mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return names[(int) value];
+            }
+        });
+        mChart.getDescription().setEnabled(false);
+        mChart.setData(new BarData(dataSet));
+        mChart.invalidate();
     }
 
     private static double round(double value) {

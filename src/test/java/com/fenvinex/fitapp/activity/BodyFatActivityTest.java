@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 import com.quanolin.vtble.VTDeviceScale;
 import com.quanolin.vtble.body.BodyCalculator;
@@ -76,6 +78,9 @@ public class BodyFatActivityTest {
         assertEquals("27.7", WeightJobsTest.text(a, R.id.tv_bmi));
         assertEquals("超重", WeightJobsTest.text(a, R.id.tv_bmi_state));
         assertEquals("18.5~24", WeightJobsTest.text(a, R.id.tv_norm_bmi));
+        HorizontalBarChart chart = (HorizontalBarChart) a.findViewById(R.id.horizontal_chart);
+        assertEquals(4, chart.getData().getDataSets().get(0).getEntryCount());   // fat, water, muscle, bone (kg)
+        WeightJobsTest.laidOut(chart).draw(new Canvas(Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888)));
         JSONArray kept = server.store().records(user, "bodyFat");
         assertEquals(1, kept.size());
         assertEquals(formulasFat(80), new DecimalFormat("0.#").format(kept.getJSONObject(0).getDoubleValue("fat")) + "%");
