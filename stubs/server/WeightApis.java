@@ -472,4 +472,19 @@ public class WeightApis {
             return r;
         }
     }
+
+    /**
+     * The hospital side from the command line, into the store file of -Dfitapp.server.store:
+     * {@code checkup|bodyComposition PHONE JSON} (the JSON as addCheckup / addBodyComposition take it).
+     */
+    public static void main(String[] args) {
+        FitServer server = FitServer.start(0);
+        try {
+            JSONObject report = JSON.parseObject(args[2]);
+            System.out.println(args[0].equals("checkup") ? addCheckup(server, args[1], report)
+                    : addBodyComposition(server, args[1], report));
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,10 +112,14 @@ public class AppStart {
                     }
                 }
             }
-            if (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
-                v = ((ViewGroup) v).getChildAt(0); // a tap on a row lands on its first item
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null) {
+                ((AdapterView<?>) v).performItemClick(((AdapterView<?>) v).getChildAt(0), 0, 0); // its first item
+            } else {
+                if (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+                    v = ((ViewGroup) v).getChildAt(0); // a tap on a row lands on its first item
+                }
+                v.performClick();
             }
-            v.performClick();
         } else if (step.startsWith("pick:")) {
             shadowOf(current()).receiveResult(external.intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(new File(arg))));
@@ -164,6 +169,7 @@ public class AppStart {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second passes for timed work too
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }

@@ -28,6 +28,8 @@ import com.quanolin.vtble.VTDeviceScale;
 import com.quanolin.vtble.VTModelIdentifier;
 
 import valsaria.activity.BaseActivity;
+import valsaria.fragment.BackHandledInterface;
+import valsaria.fragment.FengBaseFragment;
 import valsaria.model.BaseAttribute;
 
 import java.text.DecimalFormat;
@@ -42,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 体脂测量（蓝牙体脂秤）
  */
-public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.VTDeviceManagerListener {
+public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.VTDeviceManagerListener, BackHandledInterface {
     @Bind(R.id.horizontal_chart)
     HorizontalBarChart mChart;
     @Bind(R.id.tv_weight_state)
@@ -256,8 +258,8 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
         setRow(tv_bmi, tv_bmi_state, tv_norm_bmi, bodyDetails.getBmi(), details.getJSONArray("bmiRange"), 1, "", "偏瘦", "标准", "超重", "肥胖");
         setRow(tv_water, tv_water_state, tv_norm_water, bodyDetails.getRatioOfWater(), details.getJSONArray("ratioOfWaterRange"), 1, "%", "偏低", "标准", "偏高");
         setRow(tv_fat, tv_fat_state, tv_norm_fat, bodyDetails.getRatioOfFat(), details.getJSONArray("ratioOfFatRange"), 1, "%", "偏低", "标准", "偏高", "严重偏高");
-        setRow(tv_bone_weight, tv_bone_weight_state, tv_norm_bone, details.getDouble("weightOfBone"), details.getJSONArray("weightOfBoneRange"), 1, "kg", "偏低", "标准", "偏高");
-        setRow(tv_muscle, tv_muscle_state, tv_norm_muscle, details.getDouble("ratioOfMuscle"), details.getJSONArray("ratioOfMuscleRange"), 1, "%", "偏低", "标准", "优秀");
+        setRow(tv_bone_weight, tv_bone_weight_state, tv_norm_bone, details.optDouble("weightOfBone", 0), details.getJSONArray("weightOfBoneRange"), 1, "kg", "偏低", "标准", "偏高");
+        setRow(tv_muscle, tv_muscle_state, tv_norm_muscle, details.optDouble("ratioOfMuscle", 0), details.getJSONArray("ratioOfMuscleRange"), 1, "%", "偏低", "标准", "优秀");
         setRow(tv_visceral_fat, tv_visceral_fat_state, tv_norm_visceral_fat, bodyDetails.getLevelOfVisceralFat(), details.getJSONArray("levelOfVisceralFatRange"), 0, "", "标准", "偏高", "严重偏高");
         setRow(tv_base_data, tv_base_data_state, tv_norm_kcal, bodyDetails.getBmr(), details.getJSONArray("bmrRange"), 1, "kcal", "偏低", "达标");
         setChart(details);
@@ -266,8 +268,8 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
         bodyFatData.put("bmi", round(bodyDetails.getBmi()));
         bodyFatData.put("fat", round(bodyDetails.getRatioOfFat()));
         bodyFatData.put("wet", round(bodyDetails.getRatioOfWater()));
-        bodyFatData.put("muscle", round(details.getDouble("ratioOfMuscle")));
-        bodyFatData.put("boneweight", round(details.getDouble("weightOfBone")));
+        bodyFatData.put("muscle", round(details.optDouble("ratioOfMuscle", 0)));
+        bodyFatData.put("boneweight", round(details.optDouble("weightOfBone", 0)));
         bodyFatData.put("viseceralfat", round(bodyDetails.getLevelOfVisceralFat()));
         bodyFatData.put("metabolic", round(bodyDetails.getBmr()));
         doGet(FitCode.addMemberfile, FitUrl.addMemberfile, new BaseActivity.Parma() {
@@ -284,7 +286,7 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
         String[] keys = {"weightOfFat", "weightOfWater", "weightOfMuscle", "weightOfBone"};
         ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < keys.length; i++) {
-            entries.add(new BarEntry(i, (float) round(details.getDouble(keys[i]))));
+            entries.add(new BarEntry(i, (float) round(details.optDouble(keys[i], 0))));
         }
         BarDataSet dataSet = new BarDataSet(entries, "身体成分(kg)");
         dataSet.setColor(ContextCompat.getColor(this, R.color.app_color));
@@ -321,6 +323,11 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
         if (code == FitCode.addMemberfile && success) {
             mToastManager.show("体脂数据已保存");
         }
+    }
+
+    @Override
+    public void setSelectedFragment(FengBaseFragment selectedFragment) {
+
     }
 
     @Override

@@ -186,6 +186,7 @@ public class CompleteInfoActivity extends FitBaseActivity {
     public void onRequestEnd(int Code, boolean success, String errorCode, JSONObject json) throws JSONException {
         super.onRequestEnd(Code, success, errorCode, json);
         if (Code==FitCode.addfile&&success) {
+            UserUtil.loginUser = com.alibaba.fastjson.JSON.parseObject(json.getString("item"), com.fenvinex.fitapp.model.LoginUser.class);
             FitMainActivity.luanch(this);
             if (loginActivity!=null)
                 loginActivity.finish();

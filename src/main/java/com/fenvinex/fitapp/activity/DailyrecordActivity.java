@@ -49,7 +49,7 @@ public class DailyrecordActivity extends FitBaseActivity implements RecycleBaseA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addTitleRightTextView("添加");
+        addTitleRightTextView("添加").setId(R.id.title_add);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recycleBaseAdapter = new RecycleBaseAdapter();
         recycleBaseAdapter.setOnBaseAdaperInterface(this);

@@ -245,7 +245,7 @@ public class WeightJobsTest {
         FitMainActivity main = punchCard();
         DailyrecordActivity daily = open(main, R.id.punch_drop, DailyrecordActivity.class);
         assertEquals(View.VISIBLE, daily.findViewById(R.id.tv_null).getVisibility());
-        daily.onClick(daily.mLineLayoutTitleRight.getChildAt(0));
+        daily.findViewById(R.id.title_add).performClick();
         Intent add = shadowOf(daily).getNextStartedActivityForResult().intent;
         AddRecordActivity a = Robolectric.buildActivity(AddRecordActivity.class, add).setup().get();
         a.findViewById(R.id.tv_send).performClick();
