@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +56,8 @@ import valsaria.activity.Requests;
  * ViewPager), back, restart (the app's process starts again: FitApp.onCreate, then the launcher), wait (a second
  * for background work),
  * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
- * pick:FILE (the gallery another app's screen opened answers with FILE).
+ * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
+ * tap:TEXT (the list dialog's item or the view showing TEXT, e.g. a title bar button).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,11 +131,38 @@ public class AppStart {
         } else if (step.startsWith("code:")) {
             String phone = arg.substring(arg.indexOf('=') + 1);
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(server.smsCode(phone));
+        } else if (step.startsWith("item:")) {
+            View list = view(arg.substring(0, arg.indexOf('=')));
+            int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+            if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
+                ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
+            } else {
+                clickable(((ViewGroup) list).getChildAt(n)).performClick();
+            }
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
+        } else if (step.startsWith("tap:")) {   // an item of the open list dialog, else a text on the screen
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            int item = dialog == null || !dialog.isShowing() || shadowOf(dialog).getItems() == null ? -1
+                    : java.util.Arrays.asList(shadowOf(dialog).getItems()).indexOf(arg);
+            if (item >= 0) {
+                shadowOf(dialog).clickOnItem(item);
+            } else {
+                Dialog top = ShadowDialog.getLatestDialog();
+                View v = top != null && top.isShowing() ? shownText(top.getWindow().getDecorView(), arg) : null;
+                v = v != null ? v : shownText(current().getWindow().getDecorView(), arg);
+                if (v == null) {
+                    throw new IllegalArgumentException("no text " + arg);
+                }
+                v.performClick();
+            }
         } else if (step.equals("back")) {
             current().onBackPressed();
+            if (current().isFinishing()) {   // Robolectric finishes past the screen's own finish() (a device calls it)
+                shadowOf(current()).resetIsFinishing();
+                current().finish();
+            }
         } else if (step.equals("restart")) {
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();
@@ -176,13 +206,58 @@ public class AppStart {
         settle();
     }
 
+    static View shownText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();   // an open dialog is on top
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        v = v != null ? v : shown(current().getWindow().getDecorView(), id);   // the one on screen (ViewPager pages)
         v = v != null ? v : current().findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    /** The view with that id that is shown and on its pager's current page, or null. */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || !onScreen(v)) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row itself, or the first view in it that handles clicks. */
+    static View clickable(View v) {
+        if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
         }
         return v;
     }
@@ -202,6 +277,10 @@ public class AppStart {
         while (changed) {
             Requests.await();
             changed = false;
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {   // a started service runs, as Android runs it (e.g. the area table's loader)
+                Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+            }
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() == null) { // another app's screen (gallery...)
@@ -212,6 +291,7 @@ public class AppStart {
             if (next != null) {
                 push(Robolectric.buildActivity(activityClass(next.intent), next.intent), next.requestCode);
                 changed = true;
+                Requests.await();   // the new screen's first requests
                 show();
                 continue;
             }
@@ -223,6 +303,7 @@ public class AppStart {
             }
             if (changed && !stack.isEmpty()) {
                 stack.peek().resume();
+                Requests.await();   // what the screen reloads on return
                 show();
             }
         }
@@ -260,6 +341,15 @@ public class AppStart {
             c.pause();
         }
         c.stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
