@@ -200,6 +200,8 @@ public class WeightJobsTest {
         keep("weight", at(Calendar.DAY_OF_MONTH, -2), "ettw", 81.0);
         keep("weight", at(Calendar.DAY_OF_MONTH, 0), "ettw", 80.5);
         keep("weight", at(Calendar.DAY_OF_MONTH, -9), "ettw", 90.0);
+        LoggedIn.call(server, "appInterfaceSrv.addFoods", "user", user, "id", "1", "number", "200");   // 286 kcal
+        LoggedIn.call(server, "appInterfaceSrv.addSports", "user", user, "id", "101", "number", "30");  // 90 kcal
         FitMainActivity main = punchCard();
         LineData data = find(main.findViewById(R.id.rv_loseweight), LineChart.class).getData();
         List<String> labels = new ArrayList<>();
@@ -213,6 +215,8 @@ public class WeightJobsTest {
         assertEquals("7.0 80.5", weights.getEntryForIndex(2).getX() + " " + weights.getEntryForIndex(2).getY());
         assertTrue(labels.contains("目标体重65.0kg"));
         assertEquals("80.5", text(main, R.id.tv_todayweight));
+        assertEquals("286", text(main, R.id.tv_todayenergy));
+        assertEquals("90", text(main, R.id.tv_todayconsume));
     }
 
     @Test
