@@ -65,8 +65,14 @@ public class FitServer {
     public static FitServer start(int port) {
         FitServer s = new FitServer();
         new AccountApis(s).register(s.apis);
+        new PointsApis(s).register(s.apis);
         new DietApis(s).register(s.apis);
+        new MainScreenApis(s).register(s.apis);
         new CommunityApis(s).register(s.apis);
+        new BookingApis(s).register(s.apis);
+        new AlarmApis(s).register(s.apis);
+        new ShopApis(s).register(s.apis);
+        new WeightApis(s).register(s.apis);
         new FriendsApis(s).register(s.apis);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,7 @@ import valsaria.activity.Requests;
  * for background work),
  * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
  * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
+ * tap:TEXT (the list dialog's item or the view showing TEXT, e.g. a title bar button),
  * member:PHONE (that user buys membership by phone), camera:ID (the camera sees the image view ID shows),
  * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID).
  * With no steps it swipes through the guide pages and clicks the last one.
@@ -116,10 +119,14 @@ public class AppStart {
                     }
                 }
             }
-            if (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
-                v = ((ViewGroup) v).getChildAt(0); // a tap on a row lands on its first item
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null) {
+                ((AdapterView<?>) v).performItemClick(((AdapterView<?>) v).getChildAt(0), 0, 0); // its first item
+            } else {
+                if (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+                    v = ((ViewGroup) v).getChildAt(0); // a tap on a row lands on its first item
+                }
+                v.performClick();
             }
-            v.performClick();
         } else if (step.startsWith("pick:")) {
             shadowOf(current()).receiveResult(external.intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(new File(arg))));
@@ -130,8 +137,11 @@ public class AppStart {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(server.smsCode(phone));
         } else if (step.startsWith("item:")) {
             View list = view(arg.substring(0, arg.indexOf('=')));
+            while (list instanceof com.malinskiy.superrecyclerview.SuperRecyclerView || list instanceof android.support.v4.widget.SwipeRefreshLayout) {
+                list = ((ViewGroup) list).getChildAt(0);   // the list inside a pull-to-refresh wrapper
+            }
             int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-            if (list instanceof AdapterView) {
+            if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
                 ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
             } else {
                 clickable(((ViewGroup) list).getChildAt(n)).performClick();
@@ -147,6 +157,21 @@ public class AppStart {
         } else if (step.startsWith("swipe:")) {
             ViewPager vp = (ViewPager) view(arg);
             vp.setCurrentItem(vp.getCurrentItem() + 1);
+        } else if (step.startsWith("tap:")) {   // an item of the open list dialog, else a text on the screen
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            int item = dialog == null || !dialog.isShowing() || shadowOf(dialog).getItems() == null ? -1
+                    : java.util.Arrays.asList(shadowOf(dialog).getItems()).indexOf(arg);
+            if (item >= 0) {
+                shadowOf(dialog).clickOnItem(item);
+            } else {
+                Dialog top = ShadowDialog.getLatestDialog();
+                View v = top != null && top.isShowing() ? shownText(top.getWindow().getDecorView(), arg) : null;
+                v = v != null ? v : shownText(current().getWindow().getDecorView(), arg);
+                if (v == null) {
+                    throw new IllegalArgumentException("no text " + arg);
+                }
+                v.performClick();
+            }
         } else if (step.equals("back")) {
             current().onBackPressed();
             if (current().isFinishing()) {   // Robolectric finishes past the screen's own finish() (a device calls it)
@@ -189,10 +214,24 @@ public class AppStart {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second passes for timed work too
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
+    }
+
+    static View shownText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     View view(String idName) {
@@ -253,6 +292,10 @@ public class AppStart {
         while (changed) {
             Requests.await();
             changed = false;
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {   // a started service runs, as Android runs it (e.g. the area table's loader)
+                Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+            }
             ShadowActivity shadow = shadowOf(current());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             ResolveInfo own = next == null || next.intent.getComponent() != null ? null
@@ -318,6 +361,15 @@ public class AppStart {
             c.pause();
         }
         c.stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

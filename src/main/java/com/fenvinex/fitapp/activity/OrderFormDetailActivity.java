@@ -119,6 +119,7 @@ public class OrderFormDetailActivity extends FitBaseActivity implements CommonBa
                     layout_notice.setVisibility(View.GONE);
                     layout_pay.setVisibility(View.VISIBLE);
                     layout_pay_type.setVisibility(View.GONE);
+                    tv_cancel.setOnClickListener(this);
                     break;
                 case 11:
                     state = "待发货";
@@ -241,7 +242,7 @@ public class OrderFormDetailActivity extends FitBaseActivity implements CommonBa
                     break;
             }
         } else if(tv_pay == view){
-            PayTypeForShopActivity.launch(this,shopOrder.getOrderCode(),shopOrder.getTotalPrice());
+            PayTypeForShopActivity.launch(this,shopOrder.getOrderCode(),shopOrder.getActualPayAmt());
             finish();
         }else if (view == tv_cancel) {
             new NormalDialog(this).setMsg("是否取消该订单？").setOKClick(new View.OnClickListener() {
