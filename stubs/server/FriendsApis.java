@@ -142,7 +142,7 @@ public class FriendsApis {
         JSONObject me = Api.needUser(user);
         String id = Api.str(p, "friendsId");
         if (Api.str(p, "qrcode").isEmpty() && store.account(id) == null) {
-            JSONObject expert = server.data().find("experts", "doctorId", id);
+            JSONObject expert = BookingApis.expert(server.data(), id);
             if (expert == null) {
                 throw new Api.Fail("用户不存在");
             }
