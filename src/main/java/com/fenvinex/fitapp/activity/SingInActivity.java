@@ -4,27 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.fenvinex.fitapp.FitCode;
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.fragment.SignInFragment;
 
-import valsaria.adapter.MyFragmentPagerAdapter;
-import valsaria.fragment.BackHandledInterface;
-import valsaria.fragment.FengBaseFragment;
 import valsaria.model.BaseAttribute;
-import valsaria.util.FengDateUtil;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,119 +21,37 @@ import org.json.JSONObject;
 /**
  * 签到日历：按月查看，今天签到
  */
-public class SingInActivity extends FitBaseActivity implements BackHandledInterface{
+public class SingInActivity extends WeighRecordActivity {
 
-    @Bind(R.id.viewpager)
-    ViewPager viewpager;
-    @Bind(R.id.iv_arrow_left)
-    ImageView iv_arrow_left;
-    @Bind(R.id.iv_arrow_right)
-    ImageView iv_arrow_right;
-    @Bind(R.id.tv_data_select)
-    TextView tv_data_select;//选择时间
     @Bind(R.id.tv_sign_in)
     TextView tv_sign_in;//签到
 
-    private ArrayList<Fragment> fragmentList;
-    private ArrayList<String> dataList;
-
-    private int currentItem;
-    private int startYear;
-    private int startMonth;
-    private String startDate;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tv_sign_in.setOnClickListener(this);
-        startDate=getIntent().getStringExtra("startDate");
-        if(startDate==null){
-            doGet(FitCode.monthAnnalHeat,"appInterfaceSrv.monthRecording");
-
-        }else{
-            setFragment();
-        }
-
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-               tv_data_select.setText(dataList.get(position));
-                iv_arrow_left.setImageResource(position==0?R.mipmap.circle_arrow_left_gray:R.mipmap.circle_arrow_left);
-                iv_arrow_right.setImageResource(position==dataList.size()-1?R.mipmap.circle_arrow_rignt_gray:R.mipmap.circle_arrow_rignt);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
-
     }
 
+    @Override
+    protected Fragment newPage(String month) {
+        return SignInFragment.newInstance(month);
+    }
 
     @Override
     public void onRequestEnd(int code, boolean success, String msg, JSONObject result) throws JSONException {
         super.onRequestEnd(code, success, msg, result);
-        if(code==FitCode.monthAnnalHeat){
-            // 没有记录月份时从本月开始
-            startDate = success ? result.getString("userCreateMonth") : FengDateUtil.getMonth();
-            setFragment();
-        } else if (code == FitCode.checkIn && success) {
+        if (code == FitCode.checkIn && success) {
             mToastManager.show(msg);
             ((SignInFragment) fragmentList.get(fragmentList.size() - 1)).reSetData();
             reSetSumIntegral();
         }
     }
 
-    private void setFragment() {
-        startYear = Integer.parseInt(startDate.split("-")[0]);
-        startMonth = Integer.parseInt(startDate.split("-")[1]);
-        iv_arrow_left.setOnClickListener(this);
-        iv_arrow_right.setOnClickListener(this);
-
-        tv_data_select.setOnClickListener(this);
-        fragmentList = new ArrayList<>();
-        dataList=new ArrayList<>();
-        int startYear1=startYear;
-        int startMonth1=startMonth;
-        int nowYear = Integer.parseInt(FengDateUtil.getMonth().split("-")[0]);
-        int nowMonth = Integer.parseInt(FengDateUtil.getMonth().split("-")[1]);
-        while(startYear1*12+startMonth1<=(nowYear*12+nowMonth)){
-            String _month=(startMonth1<10?"0":"")+ startMonth1;
-            dataList.add(startYear1 + "-" + _month);
-            fragmentList.add(SignInFragment.newInstance(startYear1 + "-" + _month));
-            startMonth1++;
-            if(startMonth1>12){
-                startMonth1-=12;
-                startYear1++;
-            }
-        }
-        viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
-
-        currentItem = dataList.size() - 1;
-        viewpager.setCurrentItem(dataList.size() - 1);
-        tv_data_select.setText(dataList.get(dataList.size() - 1));
-
-        iv_arrow_right.setImageResource(R.mipmap.circle_arrow_rignt_gray);
-        if(dataList.size()==1){
-            iv_arrow_left.setImageResource(R.mipmap.circle_arrow_left_gray);
-        }
-
-    }
-
     @Override
     protected void onInitAttribute(BaseAttribute ba) {
         super.onInitAttribute(ba);
         ba.mTitleText = "签到";
-    }
-
-    @Override
-    public void setSelectedFragment(FengBaseFragment selectedFragment) {
-
+        ba.mActivityLayoutId = R.layout.activity_singin;
     }
 
     @Override
@@ -153,43 +60,10 @@ public class SingInActivity extends FitBaseActivity implements BackHandledInterf
         if (view == tv_sign_in) {
             doGet(FitCode.checkIn, "appInterfaceSrv.checkIn");
         }
-        if (view == tv_data_select) {
-            Calendar starDate=Calendar.getInstance();
-            starDate.setTime(new Date(FengDateUtil.getMTime(this.startDate)));
-            getTime(new TimePickerView.OnTimeSelectListener() {
-
-                @Override
-                public void onTimeSelect(Date date, View v) {//选中事件回调
-                   setData(date.getTime());
-                }
-            }, starDate, Calendar.getInstance(), TimePickerView.Type.YEAR_MONTH);
-        } else if (view == iv_arrow_left) {
-            currentItem--;
-            if(currentItem>=0) {
-                viewpager.setCurrentItem(currentItem);
-
-            }else{
-                currentItem = 0;
-            }
-        } else if (view == iv_arrow_right) {
-            currentItem++;
-            if(currentItem<dataList.size()) {
-                viewpager.setCurrentItem(currentItem);
-
-            }else{
-                currentItem = dataList.size()-1;
-            }
-        }
     }
+
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, SingInActivity.class);
         activity.startActivity(intent);
-    }
-    private void setData(long currentTimeMillis) {
-        String data = FengDateUtil.getMonth(currentTimeMillis);
-        int position =Integer.parseInt(data.split("-")[0])*12+Integer.parseInt(data.split("-")[1])-startYear*12-startMonth;
-        tv_data_select.setText(data);
-        currentItem = position;
-        viewpager.setCurrentItem(position);
     }
 }

@@ -40,7 +40,7 @@ public class WeighRecordActivity extends FitBaseActivity implements BackHandledI
     @Bind(R.id.tv_data_select)
     TextView tv_data_select;//选择时间
 
-    private ArrayList<Fragment> fragmentList;
+    ArrayList<Fragment> fragmentList;
     private ArrayList<String> dataList;
 
     private int currentItem;
@@ -107,7 +107,7 @@ public class WeighRecordActivity extends FitBaseActivity implements BackHandledI
         while(startYear1*12+startMonth1<=(nowYear*12+nowMonth)){
             String _month=(startMonth1<10?"0":"")+ startMonth1;
             dataList.add(startYear1 + "-" + _month);
-            fragmentList.add(WeightRecordFragment.newInstance(startYear1 + "-" + _month));
+            fragmentList.add(newPage(startYear1 + "-" + _month));
             startMonth1++;
             if(startMonth1>12){
                 startMonth1-=12;
@@ -125,6 +125,11 @@ public class WeighRecordActivity extends FitBaseActivity implements BackHandledI
             iv_arrow_left.setImageResource(R.mipmap.circle_arrow_left_gray);
         }
 
+    }
+
+    /** 一个月的页面 */
+    protected Fragment newPage(String month) {
+        return WeightRecordFragment.newInstance(month);
     }
 
     @Override
