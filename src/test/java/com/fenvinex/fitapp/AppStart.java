@@ -60,7 +60,7 @@ import valsaria.activity.Requests;
  * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
  * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
  * tap:TEXT (the list dialog's item or the view showing TEXT, e.g. a title bar button),
- * member:PHONE (that user buys membership by phone), camera:ID (the camera sees the image view ID shows),
+ * camera:ID (the camera sees the image view ID shows),
  * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
@@ -146,8 +146,6 @@ public class AppStart {
             } else {
                 clickable(((ViewGroup) list).getChildAt(n)).performClick();
             }
-        } else if (step.startsWith("member:")) {
-            server.makeMember(arg);
         } else if (step.startsWith("push:")) {   // a tap on the chat's notification of TYPE (private, group)
             current().sendBroadcast(new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage(current().getPackageName())
                     .putExtra("objectName", "RC:TxtMsg").putExtra("conversationType", arg.substring(0, arg.indexOf('=')))
