@@ -27,12 +27,14 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.pickerview.TimePickerView;
 import com.fenvinex.fitapp.zxing.camera.CameraManager;
 import com.testin.agent.report.CrashHandler;
 
@@ -60,7 +62,7 @@ import valsaria.activity.Requests;
  * crash:MESSAGE (the current screen throws on the main thread), offline, online (the device's network),
  * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
  * tap:TEXT (the list dialog's item or the view showing TEXT, e.g. a title bar button),
- * camera:ID (the camera sees the image view ID shows),
+ * camera:ID (the camera sees the image view ID shows), date:yyyy-MM-dd (turns the open date picker to that day),
  * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
@@ -130,6 +132,10 @@ public class AppStart {
         } else if (step.startsWith("pick:")) {
             shadowOf(current()).receiveResult(external.intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(new File(arg))));
+        } else if (step.startsWith("date:")) {   // turns the open date picker's wheels to yyyy-MM-dd
+            Calendar c = Calendar.getInstance();
+            c.setTime(java.sql.Date.valueOf(arg));
+            ((TimePickerView) ShadowDialog.getLatestDialog()).setDate(c);
         } else if (step.startsWith("type:")) {
             ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("code:")) {
