@@ -227,7 +227,9 @@ public class BookingTest {
         assertEquals("门诊预约成功", text(started(pay, OrderPayResultActivity.class), R.id.tv_type));
         assertTrue(bookings(server).getJSONObject(1).getBooleanValue("paid"));
 
-        PayTypeActivity wechat = toPay(Robolectric.buildActivity(OrderTimeActivity.class, time.getIntent()).setup().get());
+        OrderTimeActivity again = Robolectric.buildActivity(OrderTimeActivity.class, time.getIntent()).setup().get();
+        Requests.await();                                                   // its slots come with the reply
+        PayTypeActivity wechat = toPay(again);
         click(wechat, R.id.layout_weixin);
         try {
             com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = true;

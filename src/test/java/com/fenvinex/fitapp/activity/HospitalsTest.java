@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,6 +69,20 @@ public class HospitalsTest {
         return h.getString("name");
     }
 
+    /**
+     * Lets the location SDK's own thread do what the screen handed it before the test moves the device's clock: there it
+     * asks the location manager for GPS fixes, and it puts off its network attempt (which fails here) while the clock is
+     * within 2.8 s of its last GPS fix (none yet: 0). Should the clock pass 2.8 s first, the failed attempt answers and,
+     * one fix being asked for, ends the locating.
+     */
+    static void settleLocationThread() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().isAlive() && looper.getThread().getName().equals("amapLocManagerThread")) {
+                shadowOf(looper).idle();
+            }
+        }
+    }
+
     @Test
     public void hospitalsAllByKeywordAndNearby() throws Exception {
         logIn(server, false);
@@ -86,7 +101,8 @@ public class HospitalsTest {
         click(hospitals, R.id.tv_search);
         assertEquals(2, list.getAdapter().getCount());
 
-        for (int i = 0; i < 300 && text(hospitals, R.id.tv_city).equals("定位中"); i++) {
+        settleLocationThread();
+        for (int i = 0; i < 30 && text(hospitals, R.id.tv_city).equals("定位中"); i++) {
             shadowOf(gps).simulateLocation(fix(23.13, 113.27));   // Guangzhou, Yuexiu: (23.1273, 113.2753) in GCJ-02
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
