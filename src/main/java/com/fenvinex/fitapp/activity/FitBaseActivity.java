@@ -556,14 +556,14 @@ public class FitBaseActivity extends FengBaseActivity {
         return true;
     }
 
-    /** 校验数值在 [min, max] 内，为空时通过 */
+    /** 校验数值在 [min, max] 内，为空或为 0（选填项未填）时通过 */
     public boolean check(String value, String name, int min, int max) {
         if (TextUtils.isEmpty(value)) {
             return true;
         }
         try {
             double d = Double.parseDouble(value);
-            if (d < min || d > max) {
+            if (d != 0 && (d < min || d > max)) {
                 toast(name + "应在" + min + "-" + max + "之间");
                 return false;
             }

@@ -253,7 +253,7 @@ public class OrderConfirmActivity extends FitBaseActivity{
             tv_order_time.append(aryTime.getDate() + "  " + aryTime.getTime() + "\n");
         }
 
-        tv_price_2.setText("￥" + money);
+        tv_price_2.setText("￥" + money / 100.0f);
         if(UserUtil.loginUser.getIsMember() == 1){
             if(expert.getRole() == 1){
                 tv_notice.setText("会员每月拥有一次免费预约医师的权利");

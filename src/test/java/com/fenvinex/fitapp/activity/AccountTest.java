@@ -225,10 +225,11 @@ public class AccountTest {
         type(data, R.id.tv_name, "新名字");
         type(data, R.id.tv_height, "180");
         assertEquals("72.0", text(data, R.id.tv_norm_height));
+        type(data, R.id.tv_waistline, "30");
         edit.performClick();
-        assertToast("腰围应在55-120之间"); // never given at completion (0), the check still asks for it
+        assertToast("腰围应在55-120之间");
+        assertEquals("0.0", text(data, R.id.tv_hipline)); // never given at completion: optional, passes as 0
         type(data, R.id.tv_waistline, "80");
-        type(data, R.id.tv_hipline, "95");
         edit.performClick();
         Requests.await();
         assertToast("资料修改成功");

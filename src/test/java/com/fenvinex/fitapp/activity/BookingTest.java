@@ -182,6 +182,7 @@ public class BookingTest {
         pick(time, 0, 4);
         click(time, R.id.tv_next);
         OrderConfirmActivity confirm = started(time, OrderConfirmActivity.class);
+        assertEquals("￥40.0", text(confirm, R.id.tv_price_2));            // the booking's money is in cents
         click(confirm, R.id.tv_pay);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((TextView) confirm.findViewById(R.id.et_name)).setText("张三");
