@@ -419,6 +419,8 @@ public class AppStart {
             Drawable d = ((ImageView) v).getDrawable();
             int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
             sb.append(" [image ").append(res == 0 ? "" : v.getResources().getResourceEntryName(res)).append("]");
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {   // an image button's label
+            sb.append(" [").append(v.getContentDescription()).append("]");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
