@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -35,6 +37,7 @@ import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
+import com.fenvinex.fitapp.activity.HospitalsTest;
 import com.fenvinex.fitapp.zxing.camera.CameraManager;
 import com.testin.agent.report.CrashHandler;
 
@@ -63,7 +66,8 @@ import valsaria.activity.Requests;
  * pick:FILE (the gallery another app's screen opened answers with FILE), item:ID=N (taps row N of a list),
  * tap:TEXT (the list dialog's item or the view showing TEXT, e.g. a title bar button),
  * camera:ID (the camera sees the image view ID shows), date:yyyy-MM-dd (turns the open date picker to that day),
- * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID).
+ * push:TYPE=ID (a tap on the chat's notification of a TYPE private or group conversation with ID),
+ * gps:LAT,LNG (the device's GPS has a fix there).
  * With no steps it swipes through the guide pages and clicks the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,21 @@ public class AppStart {
                 }
                 v.performClick();
             }
+        } else if (step.startsWith("gps:")) {   // the device's GPS has a fix at LAT,LNG
+            LocationManager gps = (LocationManager) current().getSystemService(Context.LOCATION_SERVICE);
+            HospitalsTest.settleLocationThread();
+            String[] at = arg.split(",");
+            boolean asked = true;
+            for (int i = 0; i < 30 && asked; i++) {   // a fix a second while the location SDK asks, and a second more
+                asked = !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty();
+                shadowOf(gps).simulateLocation(HospitalsTest.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                try {
+                    Thread.sleep(50);   // the SDK's thread takes the fix
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         } else if (step.startsWith("pick:")) {
             shadowOf(current()).receiveResult(external.intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(new File(arg))));
@@ -168,8 +187,8 @@ public class AppStart {
             if (item >= 0) {
                 shadowOf(dialog).clickOnItem(item);
             } else {
-                Dialog top = ShadowDialog.getLatestDialog();
-                View v = top != null && top.isShowing() ? shownText(top.getWindow().getDecorView(), arg) : null;
+                Dialog top = dialog();
+                View v = top != null ? shownText(top.getWindow().getDecorView(), arg) : null;
                 v = v != null ? v : shownText(current().getWindow().getDecorView(), arg);
                 if (v == null) {
                     throw new IllegalArgumentException("no text " + arg);
@@ -240,14 +259,25 @@ public class AppStart {
 
     View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();   // an open dialog is on top
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();   // an open dialog is on top
+        View v = dialog != null ? dialog.findViewById(id) : null;
         v = v != null ? v : shown(current().getWindow().getDecorView(), id);   // the one on screen (ViewPager pages)
         v = v != null ? v : current().findViewById(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
         return v;
+    }
+
+    /** The current screen's topmost dialog still showing (one opened over it may have closed), or null. */
+    Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && ((ContextWrapper) shown.get(i).getContext()).getBaseContext() == current()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The view with that id that is shown and on its pager's current page, or null. */
@@ -391,8 +421,8 @@ public class AppStart {
         StringBuilder sb = new StringBuilder();
         texts(a.getWindow().getDecorView(), sb);
         print("== " + a.getClass().getSimpleName() + ":" + sb);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             StringBuilder d = new StringBuilder();
             texts(dialog.getWindow().getDecorView(), d);
             print("   dialog:" + d);

@@ -50,7 +50,7 @@ public class HospitalsTest {
     }
 
     /** The device's GPS fix as its location manager hands it on (a real fix carries its satellites and altitude). */
-    static Location fix(double latitude, double longitude) {
+    public static Location fix(double latitude, double longitude) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(latitude);
         l.setLongitude(longitude);
@@ -75,7 +75,7 @@ public class HospitalsTest {
      * within 2.8 s of its last GPS fix (none yet: 0). Should the clock pass 2.8 s first, the failed attempt answers and,
      * one fix being asked for, ends the locating.
      */
-    static void settleLocationThread() {
+    public static void settleLocationThread() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper.getThread().isAlive() && looper.getThread().getName().equals("amapLocManagerThread")) {
                 shadowOf(looper).idle();
