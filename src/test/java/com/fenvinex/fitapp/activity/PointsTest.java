@@ -86,14 +86,16 @@ public class PointsTest {
         assertEquals("签到成功，获得5积分", ShadowToast.getTextOfLatestToast());
         assertEquals(5, FitBaseActivity.SUMINTEGRAL);
         GridView month = (GridView) signIn.findViewById(R.id.gv);
+        assertEquals(7, month.getNumColumns());
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);   // the week row starts on Sunday: blank cells before the 1st
+        int blank = first.get(Calendar.DAY_OF_WEEK) - 1, days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH), color = ContextCompat.getColor(signIn, R.color.app_color);
-        for (int i = 0; i < month.getAdapter().getCount(); i++) {
-            TextView day = (TextView) month.getAdapter().getView(i, null, month).findViewById(R.id.tv_date);
+        for (int i = 0; i < month.getAdapter().getCount(); i++) {   // the cells as the grid lays them out
+            TextView day = (TextView) month.getChildAt(i).findViewById(R.id.tv_date);
             boolean marked = day.getBackground() instanceof ColorDrawable && ((ColorDrawable) day.getBackground()).getColor() == color;
-            assertEquals(i == first.get(Calendar.DAY_OF_WEEK) - 1 + today - 1, marked);
-            assertEquals(marked, day.getText().toString().equals(String.valueOf(today)));
+            assertEquals(i == blank + today - 1, marked);
+            assertEquals(i >= blank && i < blank + days ? String.valueOf(i - blank + 1) : "", day.isShown() ? day.getText().toString() : "");
         }
 
         signIn.findViewById(R.id.tv_sign_in).performClick();
