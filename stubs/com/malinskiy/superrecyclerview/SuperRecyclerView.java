@@ -1,8 +1,8 @@
 // Stand-in for SuperRecyclerView (com.malinskiy.superrecyclerview): a RecyclerView inside a SwipeRefreshLayout, with
 // a "more" progress bar at the bottom. Pulling down refreshes (the refresh listener); when no more than
-// itemsBeforeMore items follow the last visible one (after a scroll or once new data is laid out) it shows the
-// progress bar and asks the OnMoreListener once, until new data arrives or the listener is set up again. New data
-// ends the refreshing and the loading of more.
+// itemsBeforeMore items follow the last visible one (after a scroll, or once new data is laid out with more or fewer
+// items than when it last asked) it shows the progress bar and asks the OnMoreListener once, until new data arrives or
+// the listener is set up again. New data ends the refreshing and the loading of more.
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class SuperRecyclerView extends FrameLayout {
     private OnMoreListener onMoreListener;
     private int itemsBeforeMore = 10;
     private boolean loadingMore;
+    private int itemsWhenAsked = -1;
 
     public SuperRecyclerView(Context context) {
         this(context, null);
@@ -52,7 +53,9 @@ public class SuperRecyclerView extends FrameLayout {
                     moreProgress.setVisibility(GONE);
                     swipeToRefresh.setRefreshing(false);
                 }
-                askMoreIfNearEnd();
+                if (dx != 0 || dy != 0 || recyclerView.getChildCount() != itemsWhenAsked) {
+                    askMoreIfNearEnd();
+                }
                 if (externalScrollListener != null) {
                     externalScrollListener.onScrolled(rv, dx, dy);
                 }
@@ -72,6 +75,7 @@ public class SuperRecyclerView extends FrameLayout {
         }
         if (onMoreListener != null && !loadingMore && lastVisible >= 0 && total - lastVisible <= itemsBeforeMore) {
             loadingMore = true;
+            itemsWhenAsked = total;
             moreProgress.setVisibility(VISIBLE);
             onMoreListener.onMoreAsked(total, itemsBeforeMore, lastVisible);
         }

@@ -255,13 +255,14 @@ public class WeightJobsTest {
         a.findViewById(R.id.tv_send).performClick();
         assertEquals("请至少填选一项发布", ShadowToast.getTextOfLatestToast());
 
-        File photo = new File(a.getCacheDir(), "scale.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        GridView grid = (GridView) a.findViewById(R.id.gv);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 2; i++) {   // two photos picked from the gallery
+            File photo = new File(a.getCacheDir(), "scale" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            ((GridView) a.findViewById(R.id.gv)).performItemClick(null, i, 0);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         ((EditText) a.findViewById(R.id.et_weight)).setText("79.5");
         ((EditText) a.findViewById(R.id.et_ssy)).setText("120");
         ((EditText) a.findViewById(R.id.et_blood_pressure)).setText("80");
@@ -274,13 +275,12 @@ public class WeightJobsTest {
         Requests.await();
         ViewGroup list = laidOut(find(daily.findViewById(R.id.recyclerView), RecyclerView.class));
         assertEquals("体重 79.5kg  血压 120.0/80.0mmHg  尿酮 ++", text(list.getChildAt(0), R.id.tv_data));
-        String png = server.store().records(user, "timeline").getJSONObject(0).getJSONArray("png").getString(0);
-        assertTrue(server.store().file(png) != null);
+        JSONArray pngs = server.store().records(user, "timeline").getJSONObject(0).getJSONArray("png");
+        assertEquals(2, pngs.size());
+        assertTrue(server.store().file(pngs.getString(1)) != null);
 
-        // the month's health data and photos (the "my data" row of the Me page opens them)
-        for (int i = 0; i < 5; i++) {
-            keep("timeline", at(Calendar.SECOND, -100 - i), "status", 0, "png", new JSONArray(Arrays.asList("old" + i)));
-        }
+        // the record under the month's indicators, and its photos under the month (the photo list asks for more once;
+        // the "my data" row of the Me page opens them)
         WeightDataActivity.launch(main);
         WeightDataActivity data = start(shadowOf(main).getNextStartedActivity(), WeightDataActivity.class);
         ViewPager tabs = (ViewPager) data.findViewById(R.id.vp_weight);
@@ -293,9 +293,23 @@ public class WeightJobsTest {
 
         tabs.setCurrentItem(1);
         Requests.await();
+        assertEquals(today.substring(0, 7), text(page(tabs, 1), R.id.tv_data_select));
         ViewPager photoMonths = (ViewPager) page(tabs, 1).findViewById(R.id.vp_weight_data);
-        View photos = page(photoMonths, photoMonths.getAdapter().getCount() - 1);
-        RecyclerView rv = find(photos, RecyclerView.class);
+        RecyclerView rv = laidOut(find(page(photoMonths, photoMonths.getAdapter().getCount() - 1), RecyclerView.class));
+        assertEquals(1, rv.getChildCount());
+        View row = ((ViewGroup) rv.getChildAt(0).findViewById(R.id.multiImagView)).getChildAt(0);
+        assertEquals(2, ((ViewGroup) row).getChildCount());
+
+        // the month's photos, a page at a time
+        for (int i = 0; i < 5; i++) {
+            keep("timeline", at(Calendar.SECOND, -100 - i), "status", 0, "png", new JSONArray(Arrays.asList("old" + i)));
+        }
+        WeightDataActivity.launch(main);
+        tabs = (ViewPager) start(shadowOf(main).getNextStartedActivity(), WeightDataActivity.class).findViewById(R.id.vp_weight);
+        tabs.setCurrentItem(1);
+        Requests.await();
+        photoMonths = (ViewPager) page(tabs, 1).findViewById(R.id.vp_weight_data);
+        rv = find(page(photoMonths, photoMonths.getAdapter().getCount() - 1), RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 200);
