@@ -8,10 +8,21 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
+import com.alibaba.fastjson.JSON;
+import com.fenvinex.fitapp.FitCode;
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.activity.SingInActivity;
+import com.fenvinex.fitapp.model.DayWeight;
+import com.fenvinex.fitapp.util.UserUtil;
 
+import valsaria.activity.BaseActivity;
 import valsaria.model.BaseAttribute;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 状态：功能菜单、近七天体重图、签到和闹钟
@@ -26,10 +37,12 @@ public class StateFragment extends FitBaseFragment {
     @Bind(R.id.iv_alarm)
     ImageView iv_alarm;
 
+    ChatviewFragment videoFragment = ChatviewFragment.newInstance();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getChildFragmentManager().beginTransaction().add(R.id.layout_chat_title, ChatviewFragment.newInstance()).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.layout_chat_title, videoFragment).commit();
     }
 
     @Override
@@ -61,6 +74,26 @@ public class StateFragment extends FitBaseFragment {
         } else if (view == iv_alarm) {
             loseWeightAlarm();
         }
+    }
+
+    @Override
+    public void onRequestEnd(int requestCode, boolean isSuccess, String message, JSONObject response) throws JSONException {
+        super.onRequestEnd(requestCode, isSuccess, message, response);
+        if (requestCode == FitCode.weightOneWeek && isSuccess) {
+            List<DayWeight> items = JSON.parseArray(response.getString("items"), DayWeight.class);
+            videoFragment.setData(videoFragment.generateLineData(items));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        doGet(FitCode.weightOneWeek, "appInterfaceSrv.weightOneWeek", new BaseActivity.Parma() {
+            @Override
+            public void addParma(HashMap<String, Object> parmas) {
+                parmas.put("user", UserUtil.loginUser.getUser());
+            }
+        });
     }
 
     public static StateFragment newInstance() {

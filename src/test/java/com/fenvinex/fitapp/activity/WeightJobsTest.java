@@ -220,6 +220,19 @@ public class WeightJobsTest {
     }
 
     @Test
+    public void stateTabChartsTheWeek() {
+        keep("weight", at(Calendar.DAY_OF_MONTH, -1), "ettw", 81.0);
+        FitMainActivity main = punchCard();
+        recordByHand(open(main, R.id.punch_weight, WeightOutlineActivity.class), "80.4");
+        main.findViewById(R.id.tv_tab_state).performClick();
+        Requests.await();
+        ILineDataSet weights = find(main.findViewById(R.id.layout_chat_title), LineChart.class).getData().getDataSets().get(1);
+        assertEquals("体重数据 2", weights.getLabel() + " " + weights.getEntryCount());
+        assertEquals("6.0 81.0", weights.getEntryForIndex(0).getX() + " " + weights.getEntryForIndex(0).getY());
+        assertEquals("7.0 80.4", weights.getEntryForIndex(1).getX() + " " + weights.getEntryForIndex(1).getY());
+    }
+
+    @Test
     public void monthlyRecordsFromTheFirstMonth() {
         String first = at(Calendar.MONTH, -2), today = at(Calendar.DAY_OF_MONTH, 0);
         server.store().account(user).put("createdate", first);   // the user joined two months ago
