@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.fenvinex.fitapp.activity.HospitalsTest;
 import com.fenvinex.fitapp.zxing.camera.CameraManager;
 import com.testin.agent.report.CrashHandler;
@@ -451,6 +453,14 @@ public class AppStart {
             sb.append(" [image ").append(res == 0 ? "" : v.getResources().getResourceEntryName(res)).append("]");
         } else if (v instanceof ImageView && v.getContentDescription() != null) {   // an image button's label
             sb.append(" [").append(v.getContentDescription()).append("]");
+        } else if (v instanceof Chart && ((Chart<?>) v).getData() != null) {   // a chart's values (x:y), as it draws them
+            sb.append(" [chart");
+            for (IDataSet<?> set : ((Chart<?>) v).getData().getDataSets()) {
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    sb.append(" ").append(set.getEntryForIndex(i).getX()).append(":").append(set.getEntryForIndex(i).getY());
+                }
+            }
+            sb.append("]");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
