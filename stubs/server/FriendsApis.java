@@ -2,8 +2,9 @@
 // kept per user in the store ("friend": {friendsId, createdate}, both ways); a user is found by the invitation
 // code (ercode) their QR code holds, or by id. The teams (data "teams": groupid, groupName, notice, noticeTime,
 // capacity, lord, doctors[] {userId, name, role, headUrl, sex}) are the groups: a new member joins the first team
-// with room (account tdid = groupid; "777" = none) and its chat group. The chat stand-in's server side
-// (RongCloudServer) starts anew with this backend; chat tokens come from it (getToken), and it learns the user's
+// with room (account tdid = groupid; "777" = none: the app's non-members chat with user 777, the service's
+// consultant, data "consultants" as experts). The chat stand-in's server side (RongCloudServer) starts anew with this
+// backend, the consultants with their chat tokens; chat tokens come from it (getToken), and it learns the user's
 // group at each token.
 package server;
 
@@ -42,6 +43,9 @@ public class FriendsApis {
         apis.put("appInterfaceSrv.userGetToken", this::userGetToken);
         server.setTokenIssuer(a -> chatToken(server, a));
         RongCloudServer.reset();    // this backend's chat service starts with it
+        for (JSONObject c : server.data().list("consultants")) {
+            RongCloudServer.getToken(c.getString("doctorId"), c.getString("name"), c.getString("headUrl"));
+        }
     }
 
     /** A chat token for the account; a member's chat also learns the member's team group. */
@@ -136,13 +140,17 @@ public class FriendsApis {
 
     /**
      * {qrcode} (a scanned invitation code) -> item {nickName, userid, headUrl, sex} and data (Friend);
-     * {friendsId} of a user -> data (Friend, status 0/1/2); of a doctor (data "experts") -> data (Expert + nickName).
+     * {friendsId} of a user -> data (Friend, status 0/1/2); of a doctor (data "experts") or a consultant (data
+     * "consultants") -> data (Expert + nickName).
      */
     JSONObject userSearch(JSONObject p, JSONObject user) throws Api.Fail {
         JSONObject me = Api.needUser(user);
         String id = Api.str(p, "friendsId");
         if (Api.str(p, "qrcode").isEmpty() && store.account(id) == null) {
             JSONObject expert = BookingApis.expert(server.data(), id);
+            if (expert == null) {
+                expert = server.data().find("consultants", "doctorId", id);
+            }
             if (expert == null) {
                 throw new Api.Fail("用户不存在");
             }

@@ -29,7 +29,7 @@ import java.time.Duration;
 import server.FitServer;
 import valsaria.activity.Requests;
 
-/** One-to-one chat (ConversationActivity through imTalkto and through a push), with two users. */
+/** One-to-one chat (ConversationActivity through imTalkto and through a push), with two users or the consultant. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
     private FitServer server;
@@ -110,5 +110,19 @@ public class ConversationTest {
         assertEquals(b, UserUtil.loginUser.getUser());
         chat.onBackPressed();                                                     // from a push: back to the main screen
         assertEquals(FitMainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNonMembersThreeTeachersOpenTheChatWithTheConsultant() {
+        LoggedIn.user(server, "13800000001", true);
+        FitMainActivity main = Robolectric.buildActivity(FitMainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tv_tab_state).performClick();
+        settle();
+        main.findViewById(R.id.layout_my_3s).performClick();                     // 我的三师: imTalkto("777")
+        ConversationActivity chat = open(shadowOf(main).getNextStartedActivity());
+        assertEquals("孙丽", title(chat));
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("你好");
+        chat.findViewById(android.R.id.button1).performClick();
+        assertEquals("用户0001: 你好", line(chat, 0));
     }
 }
