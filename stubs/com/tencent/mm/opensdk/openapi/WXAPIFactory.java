@@ -1,10 +1,11 @@
-// Stand-in for the WeChat OpenSDK's WXAPIFactory (com.tencent.mm.opensdk.openapi). A billing service: the WeChat app
-// can't be had, so registerApp and sendReq answer false (WeChat took nothing) and a pay request never completes.
+// Stand-in for the WeChat OpenSDK's WXAPIFactory (com.tencent.mm.opensdk.openapi). A billing service: WeChat is
+// installed and takes the app id and the pay request (registerApp and sendReq answer true), but the user doesn't pay:
+// WeChat's side is told nothing and WeChat's reply (PayResp, errCode -2, the user cancelled) goes to the app's
+// <package>.wxapi.WXPayEntryActivity, whose IWXAPI.handleIntent hands it on.
 // TEST-ONLY SWITCH: WXAPIFactory.testPaid. Only a test's own code may set it (nothing in the app does); while it is
-// true, WeChat takes the app id and the pay request and pays it: WeChat's side is told (a POST of result_code=SUCCESS
-// to the PayReq's prepayId when that is an http address: the stand-in server's WeChat side issues its prepay ids so),
-// then WeChat's reply (PayResp, errCode 0) goes to the app's <package>.wxapi.WXPayEntryActivity, whose
-// IWXAPI.handleIntent hands it on. Tests set it back to false when done.
+// true, WeChat pays the request: WeChat's side is told (a POST of result_code=SUCCESS to the PayReq's prepayId when
+// that is an http address: the stand-in server's WeChat side issues its prepay ids so), and the reply carries
+// errCode 0. Tests set it back to false when done.
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
@@ -30,25 +31,28 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
-                return testPaid;
+                return true;
             }
 
             @Override
             public boolean sendReq(BaseReq req) {
-                if (!testPaid || !(req instanceof PayReq)) {
+                if (!(req instanceof PayReq)) {
                     return false;
                 }
                 final PayReq pay = (PayReq) req;
-                Thread payer = new Thread(() -> tellServer(pay.prepayId), "wechat-pay");
-                payer.start();
-                try {
-                    payer.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+                boolean paid = testPaid;
+                if (paid) {
+                    Thread payer = new Thread(() -> tellServer(pay.prepayId), "wechat-pay");
+                    payer.start();
+                    try {
+                        payer.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
                 Intent reply = new Intent().setClassName(context.getPackageName(),
                         context.getPackageName() + ".wxapi.WXPayEntryActivity");
-                reply.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX).putExtra(CODE, 0)
+                reply.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX).putExtra(CODE, paid ? 0 : -2)
                         .putExtra(PREPAY, pay.prepayId).putExtra(EXT, pay.extData);
                 if (!(context instanceof Activity)) {
                     reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

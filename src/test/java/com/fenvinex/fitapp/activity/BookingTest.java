@@ -231,6 +231,10 @@ public class BookingTest {
         Requests.await();                                                   // its slots come with the reply
         PayTypeActivity wechat = toPay(again);
         click(wechat, R.id.layout_weixin);
+        click(wechat, R.id.tv_pay);                                         // WeChat's reply: the user cancelled
+        started(wechat, com.fenvinex.fitapp.wxapi.WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(bookings(server).getJSONObject(2).getBooleanValue("paid"));
         try {
             com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = true;
             click(wechat, R.id.tv_pay);
@@ -238,7 +242,7 @@ public class BookingTest {
             com.tencent.mm.opensdk.openapi.WXAPIFactory.testPaid = false;
         }
         started(started(wechat, com.fenvinex.fitapp.wxapi.WXPayEntryActivity.class), OrderPayResultActivity.class);
-        assertTrue(bookings(server).getJSONObject(2).getBooleanValue("paid"));
+        assertTrue(bookings(server).getJSONObject(3).getBooleanValue("paid"));
     }
 
     /** A non-member picks from the doctor list: the local search, and a doctor who takes no bookings now. */
