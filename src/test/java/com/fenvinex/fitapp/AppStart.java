@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -447,6 +449,9 @@ public class AppStart {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" \"").append(((TextView) v).getText()).append("\"");
+            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() != Color.WHITE) {
+                sb.append("*");   // on a colour the code gave it (a marked cell)
+            }
         } else if (v instanceof ImageView && v.getParent() instanceof ViewPager && onScreen(v)) {
             Drawable d = ((ImageView) v).getDrawable();
             int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
