@@ -216,6 +216,7 @@ public class AccountApis {
         a.put("waistline", waistline);
         a.put("hipline", hipline);
         a.put("isPerfect", 1);
+        io.rong.imlib.RongCloudServer.setName(a.getString("user"), name);   // the chat service's user info, refreshed
         return Api.ok("item", profile(a));
     }
 
