@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: its catalogue content that users don't write (foods, sports, products,
 // doctors, classes, events, banners, stories, articles, coupon kinds...). It comes from ONE plain data file,
 // stubs/server/data.json (or the file the system property fitapp.server.data names): a JSON object with one
-// array per section. Searches, filters and pages are computed over it; callers get copies.
+// array per section. Searches, filters and pages are computed over it; callers get copies. The pictures it
+// names are in images/ beside it: stand-in art, one solid colour each.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -17,8 +18,10 @@ import java.util.List;
 
 public class Catalog {
     private final JSONObject root;
+    private final File images;
 
     public Catalog(File file) {
+        images = new File(file.getAbsoluteFile().getParentFile(), "images");
         try {
             root = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -42,6 +45,16 @@ public class Catalog {
             }
         }
         return f;
+    }
+
+    /** A picture the data names (banners, channels, classes...), from images/ beside the data file, or null. */
+    public byte[] image(String name) {
+        File f = new File(images, name);
+        try {
+            return name.matches("[A-Za-z0-9._-]+") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Every entry of a section (copies), in the file's order. */

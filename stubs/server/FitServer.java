@@ -276,6 +276,9 @@ public class FitServer {
     private void look(HttpExchange ex) throws IOException {
         String name = params(ex).get("fileName");
         byte[] data = name == null ? null : store.file(name);
+        if (data == null && name != null) {   // a picture the catalogue names
+            data = data().image(name);
+        }
         if (data == null) {
             send(ex, 404, fail("文件不存在: " + name));
             return;

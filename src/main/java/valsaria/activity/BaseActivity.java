@@ -165,11 +165,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return mBtnBack;
     }
 
-    /** 顶部栏图标，边长为顶部栏高度 * scale */
+    /** 顶部栏图标，边长为顶部栏高度 * scale；图标名的同名字符串是它的文字说明 */
     public ImageView onCreateTitleImageView(int resId, double scale) {
         int size = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()) * scale);
         ImageView iv = new ImageView(this);
         iv.setImageResource(resId);
+        int word = getResources().getIdentifier(getResources().getResourceEntryName(resId), "string", getPackageName());
+        iv.setContentDescription(word == 0 ? null : getString(word));
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         iv.setPadding(size / 4, size / 4, size / 4, size / 4);
         iv.setLayoutParams(new LinearLayout.LayoutParams(size, size));

@@ -210,6 +210,7 @@ public class AddPicActivity extends FitBaseActivity implements CommonBaseAdapter
 
         @Override
         public void updateView(Object data, int position) {
+            imageView.setContentDescription(TextUtils.isEmpty((String) data) ? "添加图片" : null);
             if (!TextUtils.isEmpty((String) data)) {
                 loadLocalUrlImage(imageView, (String) data);
             } else {
