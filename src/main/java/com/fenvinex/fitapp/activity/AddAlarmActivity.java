@@ -99,7 +99,7 @@ public class AddAlarmActivity extends FitBaseActivity {
             cc.set(Calendar.HOUR_OF_DAY, wheel_hour.getCurrentItem());
             cc.set(Calendar.MINUTE, wheel_min.getCurrentItem());
             if (fitAlarm == null) {
-                fitAlarm = new FitAlarm();
+                FitAlarm fitAlarm = new FitAlarm();
                 fitAlarm.setRing(1);
                 fitAlarm.setRemark(et_remark.getText().toString());
                 fitAlarm.setCreatedate(FengDateUtil.getCreatedate(cc.getTimeInMillis()));
