@@ -213,6 +213,7 @@ public class AddPicActivity extends FitBaseActivity implements CommonBaseAdapter
             imageView.setContentDescription(TextUtils.isEmpty((String) data) ? "添加图片" : null);
             if (!TextUtils.isEmpty((String) data)) {
                 loadLocalUrlImage(imageView, (String) data);
+                imageView.setVisibility(View.VISIBLE);
             } else {
                 loadUrlImage(imageView, R.mipmap.add_pic);
                 imageView.setVisibility(pics.size() == 10 ? View.GONE : View.VISIBLE);
