@@ -125,6 +125,7 @@ public class AddRecordActivity extends AddPicActivity {
         } catch (NumberFormatException e) {
             mToastManager.show("请输入正确数字");
             e.printStackTrace();
+            return;
         }
         if (weight == 0 && szy == 0 && bloodSugar == 0 && ssy == 0 && waistline == 0 && urineKetone == null && pics.size() == 1) {
             mToastManager.show("请至少填选一项发布");
