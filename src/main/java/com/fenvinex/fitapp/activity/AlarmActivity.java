@@ -95,6 +95,9 @@ public class AlarmActivity extends AlarmBaseActivity {
             }
 
 
+            if (experienceDialog != null) {
+                getData();
+            }
         } else if (what == FitCode.getExperienceAlarmClockList && suc) {
             ssFitAlarms = JSON.parseArray(jsonObject.getString("items"), FitAlarm.class);
             Collections.sort(ssFitAlarms, new CompareAlarm());
