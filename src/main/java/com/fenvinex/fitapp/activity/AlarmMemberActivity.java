@@ -85,7 +85,7 @@ public class AlarmMemberActivity extends AlarmBaseActivity {
 
         setDilaog(intent);
 
-        alarmid = getIntent().getIntExtra("alarmid", 0);
+        alarmid = intent.getIntExtra("alarmid", 0);
 
         getData();
     }
