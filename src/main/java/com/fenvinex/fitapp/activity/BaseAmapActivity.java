@@ -294,6 +294,13 @@ public abstract class BaseAmapActivity extends FitBaseActivity implements Locati
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
+            if (amapLocation.getErrorCode() != 0) {
+                //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
+                Log.e("AmapError", "location Error, ErrCode:"
+                        + amapLocation.getErrorCode() + ", errInfo:"
+                        + amapLocation.getErrorInfo());
+                return;
+            }
             if (!hasSetLocation) {
                 hasSetLocation = true;
                 mLocation = amapLocation;
