@@ -25,6 +25,7 @@ import valsaria.activity.BaseActivity;
 import valsaria.model.BaseAttribute;
 import valsaria.util.FengDateUtil;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class CompleteInfoActivity extends FitBaseActivity {
                     double num=0;
                     try {
                         num=Double.parseDouble(s.toString());
-                        if (num>999||((num*100-(int)(num*100))>0)||(s.toString().contains(".")&&num<30)){
+                        if (num>999||(new BigDecimal(s.toString()).stripTrailingZeros().scale()>2)||(s.toString().contains(".")&&num<30)){
                             et.setText(sbefore);
                             et.requestFocus();
                         }
