@@ -114,6 +114,9 @@ public class DailyrecordActivity extends FitBaseActivity implements RecycleBaseA
                 recycleBaseAdapter.addAll(records);
             }
             recyclerView.hideMoreProgress();
+        } else if (code == FitCode.getCurrentTimeLine) {
+            recyclerView.setupMoreListener(this, 1);
+            recyclerView.hideMoreProgress();
         } else if (code == FitCode.deleteTimeLine && success) {
             mToastManager.show("删除成功");
             onRefresh();
