@@ -111,6 +111,9 @@ public class FitMainActivity extends FitBaseActivity implements BackHandledInter
             return;
         }
         if (fragments[index] == null) {
+            fragments[index] = getSupportFragmentManager().findFragmentById(CONTAINER_IDS[index]);
+        }
+        if (fragments[index] == null) {
             fragments[index] = newTab(index);
             getSupportFragmentManager().beginTransaction().add(CONTAINER_IDS[index], fragments[index]).commit();
         }
