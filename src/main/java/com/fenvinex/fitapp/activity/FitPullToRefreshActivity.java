@@ -47,13 +47,13 @@ public abstract class FitPullToRefreshActivity extends FitBaseActivity implement
                 listView.removeFooterView(footView);
                 hasFootView = false;
             }
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             if (!hasFootView) {
                 listView.addFooterView(footView);
                 hasFootView = true;
             }
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 }
