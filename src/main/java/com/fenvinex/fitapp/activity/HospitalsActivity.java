@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.fenvinex.fitapp.FitCode;
 import com.fenvinex.fitapp.R;
@@ -23,6 +24,7 @@ import valsaria.adapter.CommonBaseAdapter;
 import valsaria.adapter.ViewHolder;
 import valsaria.model.BaseAttribute;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,6 +42,7 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
     private TextView tv_search;
     private TextView tv_all;
     private CommonBaseAdapter<com.alibaba.fastjson.JSONObject> commonBaseAdapter;
+    private final List<Marker> hospitalMarkers = new ArrayList<>();
 
     @Override
     protected void onInitAttribute(BaseAttribute ba) {
@@ -138,9 +141,13 @@ public class HospitalsActivity extends BaseAmapActivity implements CommonBaseAda
             if (hospitals.isEmpty()) {
                 mToastManager.show("没有找到医院");
             }
+            for (Marker marker : hospitalMarkers) {
+                marker.remove();
+            }
+            hospitalMarkers.clear();
             for (com.alibaba.fastjson.JSONObject hospital : hospitals) {
-                getaMap().addMarker(new MarkerOptions().title(hospital.getString("name"))
-                        .position(new LatLng(hospital.getDoubleValue("latitude"), hospital.getDoubleValue("longitude"))));
+                hospitalMarkers.add(getaMap().addMarker(new MarkerOptions().title(hospital.getString("name"))
+                        .position(new LatLng(hospital.getDoubleValue("latitude"), hospital.getDoubleValue("longitude")))));
             }
         } else if (code == FitCode.expert) {
             List<com.alibaba.fastjson.JSONObject> experts =
