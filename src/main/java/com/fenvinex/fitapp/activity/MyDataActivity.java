@@ -116,8 +116,12 @@ public class MyDataActivity extends FitBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    height = Double.parseDouble(s.toString());
-                    setNormWeight();
+                    try {
+                        height = Double.parseDouble(s.toString());
+                        setNormWeight();
+                    } catch (NumberFormatException e) {
+                        // incomplete number while typing, keep the last value
+                    }
                 }
             }
         });
@@ -175,6 +179,9 @@ public class MyDataActivity extends FitBaseActivity {
             waistline = tv_waistline.getText().toString().trim();
             hope_weight = tv_expect_weight.getText().toString().trim();
             hipline = tv_hipline.getText().toString().trim();
+            for (String key : new String[]{"name", "height", "manifesto", "initialWeight", "expectWeight", "waistline", "hipline"}) {
+                changMap.remove(key);
+            }
             if (!UserUtil.loginUser.getName().equals(tv_name.getText().toString().trim())) {
                 changMap.put("name",tv_name.getText().toString().trim());
             }
