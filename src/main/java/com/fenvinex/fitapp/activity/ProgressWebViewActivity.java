@@ -84,9 +84,11 @@ public class ProgressWebViewActivity extends FitBaseActivity {
                 mCacheDir.mkdirs();
             mWebView.getSettings().setDatabasePath(cacheDirPath);
         }
-        String url = mUrl+(mUrl.contains("?")?"&":"?")+"user="+UserUtil.loginUser.getUser()+"&device=android";
-        mWebView.loadUrl(url);
-        Log.i("url",url.toString());
+        if (mUrl != null) {
+            String url = mUrl+(mUrl.contains("?")?"&":"?")+"user="+UserUtil.loginUser.getUser()+"&device=android";
+            mWebView.loadUrl(url);
+            Log.i("url",url.toString());
+        }
         mWebView.addJavascriptInterface(new JsInteration(), "android");
     }
 
