@@ -23,6 +23,7 @@ public class WeightOutlineDialog extends MyDialog {
     EditText et_weight;
     public WeightOutlineDialog(Context context) {
         super(context);
+        initView();
     }
 
     public void initView() {
