@@ -343,7 +343,9 @@ public class BodyCheckBaseFragment extends FitBaseFragment {
             CommonBaseAdapter commonBaseAdapter = new CommonBaseAdapter();
             commonBaseAdapter.setOnBaseAdaperInterface(this);
             childViewHolder.lv_data.setAdapter(commonBaseAdapter);
-            ArrayList<BodyCheckItem> bodyCheckItems = new ArrayList<BodyCheckItem>(bodyCheckList.get(groupPosition).getItem());
+            ArrayList<BodyCheckItem> bodyCheckItems = new ArrayList<BodyCheckItem>();
+            if (bodyCheckList.get(groupPosition).getItem() != null)
+                bodyCheckItems.addAll(bodyCheckList.get(groupPosition).getItem());
             // empty first item is rendered as the table header row
             bodyCheckItems.add(0, new BodyCheckItem());
             commonBaseAdapter.replaceAll(bodyCheckItems);
