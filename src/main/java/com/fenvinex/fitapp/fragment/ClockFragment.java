@@ -261,7 +261,7 @@ public class ClockFragment extends FitBaseFragment implements EasyPermissions.Pe
             weightloss_caseone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareObj shareObj = new ShareObj(successCaseListBase.getTitle(),fitBaseActivity.getRealUrl(successCaseListBase.getTitle()), successCaseListBase.getIntroduction(),successCaseListBase.getUrl());
+                    ShareObj shareObj = new ShareObj(successCaseListBase.getTitle(),fitBaseActivity.getRealUrl(successCaseListBase.getBanner()), successCaseListBase.getIntroduction(),successCaseListBase.getUrl());
                     ProgressWebViewActivity.launch(getActivity(), shareObj);
                 }
             });
