@@ -357,6 +357,10 @@ public class CommonlistsFragment extends FitBaseFragment implements RecycleBaseA
         searchShow=show;
         final TranslateAnimation scaleAnimation=new TranslateAnimation(0,0,show?-50*Screen.density:0,show?0:-50*Screen.density);
         scaleAnimation.setDuration(400);
+        if(show)
+        {
+            fl_commonlists.setVisibility(View.VISIBLE);
+        }
         fl_commonlists.startAnimation(scaleAnimation);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
