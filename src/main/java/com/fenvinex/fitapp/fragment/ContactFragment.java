@@ -134,7 +134,7 @@ public class ContactFragment extends FitBaseFragment implements SideBarView.Lett
                 break;
             }
         }
-        if (!isChines){
+        if (!isChines && allFriends != null){
             for (Friend f : allFriends) {
                 if (ChineseToEnglish.getFirstSpell(f.getNickName()).contains(key) || ChineseToEnglish.getFullSpell(f.getNickName()).contains(key)) {
                     searchResult.add(f);
@@ -147,6 +147,7 @@ public class ContactFragment extends FitBaseFragment implements SideBarView.Lett
 
     private List<Friend> searchChines(String key) {
         List<Friend> searchResult = new ArrayList<>();
+        if (allFriends == null) return searchResult;
         for (Friend f : allFriends) {
             if (f.getNickName().contains(key)) {
                 searchResult.add(f);
