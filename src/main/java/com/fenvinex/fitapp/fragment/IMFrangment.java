@@ -179,7 +179,7 @@ public class IMFrangment extends FitBaseFragment{
 
         fragmentList.add(firstFragment);
         fragmentList.add(secondFragment);
-        viewPager.setAdapter(new MyFragmentPagerAdapter(mActivity.getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
     }
 
     @Override
