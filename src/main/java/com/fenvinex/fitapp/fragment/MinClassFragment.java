@@ -94,6 +94,9 @@ public class MinClassFragment extends FitBaseFragment implements RecycleBaseAdap
      */
     private void filter(int type){
         showSelect(false);
+        if (minClasses==null){
+            return;
+        }
         if (selectType==type){
             return;
         }else {
