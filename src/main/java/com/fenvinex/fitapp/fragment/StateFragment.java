@@ -42,7 +42,11 @@ public class StateFragment extends FitBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getChildFragmentManager().beginTransaction().add(R.id.layout_chat_title, videoFragment).commit();
+        if (savedInstanceState != null && getChildFragmentManager().findFragmentById(R.id.layout_chat_title) instanceof ChatviewFragment) {
+            videoFragment = (ChatviewFragment) getChildFragmentManager().findFragmentById(R.id.layout_chat_title);
+        } else {
+            getChildFragmentManager().beginTransaction().add(R.id.layout_chat_title, videoFragment).commit();
+        }
     }
 
     @Override
