@@ -28,6 +28,7 @@ import valsaria.adapter.RecycleBaseAdapter;
 import valsaria.model.BaseAttribute;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -171,6 +172,7 @@ public class WeightOutlineFragment extends FitBaseFragment implements RecycleBas
                 tv_average.setText("--.-");
                 tv_weight.setText("--.-");
                 tv_data.setText("----年--月--日 --:--");
+                recycleBaseAdapter.replaceAll(new ArrayList<TodayWeightRecordListBean>());
             }
         } else if (code == FitCode.deleteWeightRecord && success) {
             mToastManager.show("删除成功");
