@@ -110,6 +110,7 @@ public class WeightPngFragment extends RecylerFragment implements RecycleBaseAda
 
                 List<WeightpngBean> weightpngBean = JSON.parseArray(result.getString("item"), WeightpngBean.class);
                 recycleBaseAdapter.replaceAll(weightpngBean);
+                pagenum = 2;
                 if(weightpngBean.size()==0){
                     mToastManager.show("暂无数据");
                 }
@@ -231,6 +232,7 @@ public class WeightPngFragment extends RecylerFragment implements RecycleBaseAda
             List<String> photos = weightpngBean.
                     getPng();
             if (photos == null || photos.size() <= 0) {
+                weightPngViewHolder.multiImageView.setVisibility(View.GONE);
                 return;
             }
             weightPngViewHolder.multiImageView.setVisibility(View.VISIBLE);
