@@ -205,6 +205,9 @@ public class WeightRecordFragment extends FitBaseFragment implements CommonBaseA
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        if (monthDatas == null) {
+            return;
+        }
         tag = 999999;
         if (view == tv_weight) {
             setData(ettw);
