@@ -178,7 +178,9 @@ public class WeightdatabaseFragment extends FitBaseFragment implements CommonBas
     @Override
     public void onClick(View view) {
         super.onClick(view);
-
+        if (monthDatas == null) {
+            return;
+        }
         tag = 999999;
         if (view == tv_urineKetone) {
             setstData(urineketone);
@@ -457,7 +459,7 @@ public class WeightdatabaseFragment extends FitBaseFragment implements CommonBas
 
     private void setstData(List<String> floats) {
         monthDatas = new ArrayList<>();
-        if (monthlength == 0) {
+        if (monthlength == 0 && floats != null) {
             monthlength = floats.size();
         }
         int i = 0;
