@@ -67,6 +67,7 @@ public class WeightpngdataFragment extends FitBaseFragment implements BackHandle
 
 			@Override
 			public void onPageSelected(int position) {
+				currentItem = position;
 				tv_data_select.setText(dataList.get(position));
 				iv_arrow_left.setImageResource(position == 0 ? R.mipmap.circle_arrow_left_gray : R.mipmap.circle_arrow_left);
 				iv_arrow_right.setImageResource(position == dataList.size() - 1 ? R.mipmap.circle_arrow_rignt_gray : R.mipmap.circle_arrow_rignt);
