@@ -1,5 +1,6 @@
 package com.fenvinex.fitapp.util;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
@@ -54,6 +55,13 @@ public class PhoneCodeUtil {
         @Override
         public void run() {
             if (mTextView != null) {
+                if (mTextView.getContext() instanceof Activity
+                        && ((Activity) mTextView.getContext()).isFinishing()) {
+                    mHandler.removeCallbacks(runnable);
+                    mHandler = null;
+                    mTextView = null;
+                    return;
+                }
                 if (count != 0) {
                     mTextView.setText("已发送(" + (count > 9 ? "" : "0") + count + ")");
                     mHandler.postDelayed(runnable, 1000);
@@ -62,6 +70,7 @@ public class PhoneCodeUtil {
                     mHandler = null;
                     mTextView.setText("获取验证码");
                     setTextViewStyle(mTextView);
+                    mTextView = null;
                 }
             }
         }
@@ -74,6 +83,10 @@ public class PhoneCodeUtil {
                 && System.currentTimeMillis() - time.get(type) < 59000) {
             setTextViewStyle(mTextView);
             count = 60 - (int) ((System.currentTimeMillis() - time.get(type)) / 1000);
+            if (mHandler == null) {
+                mHandler = new Handler();
+                mHandler.post(runnable);
+            }
         } else if (time.get(type) != null) {
             long tempTime = System.currentTimeMillis() - time.get(type);
         }
