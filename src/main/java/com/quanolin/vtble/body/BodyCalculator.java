@@ -67,9 +67,12 @@ public class BodyCalculator {
 
     public ScaleResult measure(ScaleUserInfo userInfo, double weight, double resistance,double reactance, int type) {
 
+        boolean record = hasRecord;
         if (!hasBytes && !hasRecord) {
             result = new ScaleResult();
         }
+        hasBytes = false;
+        hasRecord = false;
         if (userInfo == null) {
             result.setStatus(4006);
             return result;
@@ -89,7 +92,7 @@ public class BodyCalculator {
         result.setBmi(getBmi());
 
 
-        if (hasRecord && result.getStatus() != 0) {
+        if (record && result.getStatus() != 0) {
             fillResult();
             return result;
         }
@@ -109,7 +112,7 @@ public class BodyCalculator {
         result.setHeartRateZone(getHeartRateZone());
         result.setResistance(resistance);
         // 0 and 65535 mean no valid impedance was measured
-        if (!hasRecord && (resistance == 0.0 || resistance == 65535.0)) {
+        if (!record && (resistance == 0.0 || resistance == 65535.0)) {
             result.setErrorCode(4008);
             return result;
         }
@@ -264,7 +267,7 @@ public class BodyCalculator {
                 base = weight * 0.716f;
             }
         }
-        return buildRangeTriple(high, mid, base);
+        return buildRangeTriple(base, mid, high);
     }
 
 //=== Protein calculations
@@ -683,17 +686,13 @@ public class BodyCalculator {
     }
 
     public BodyCalculator setRecord(ScaleUserInfo userInfo, double weight, int impedance, int wt, int wt2, int wt3, int bmi, int lbs, boolean isAfterExe) {
-        if (result == null) {
-            result = new ScaleResult();
-        }
+        result = new ScaleResult();
         hasRecord = true;
         return this;
     }
 
     public BodyCalculator setRawData(ScaleUserInfo userInfo, byte[] data) {
-        if (result == null) {
-            result = new ScaleResult();
-        }
+        result = new ScaleResult();
         hasBytes = true;
         return this;
     }
