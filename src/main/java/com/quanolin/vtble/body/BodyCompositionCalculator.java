@@ -205,7 +205,7 @@ public class BodyCompositionCalculator extends BodyCalculator {
         double fatPercent, waterPercent;
         int fatLevel, waterLevel;
         fatPercent = this.getDefaultBodyFat();
-        waterPercent = this.getDefaultWaterPercent();
+        waterPercent = this.getWaterWeight();
         fatLevel = 0;
         if (this.isFemale()) {
             if (this.age <= 18) {
