@@ -389,7 +389,7 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
 
         int i = 0;
         if (!isFemale()) {
-            while (i < 30 && !(result < male_bf[i])) {
+            while (i < 29 && !(result < male_bf[i])) {
                 i++;
             }
             if (i >= 13) {
@@ -398,7 +398,7 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
                 level = age - fl_male_age[i];
             }
         } else {
-            while (i < 30 && !(result < female_bf[i])) {
+            while (i < 29 && !(result < female_bf[i])) {
                 i++;
             }
             if (i >= 13) {
