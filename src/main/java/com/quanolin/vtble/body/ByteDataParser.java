@@ -20,7 +20,7 @@ public class ByteDataParser extends BodyCompositionCalculator {
         this.rawData = rawData;
 
         // bits of byte 4 select the power of ten the fixed-point values are divided by
-        this.decimalPlaces = rawData[4] & 6;
+        this.decimalPlaces = (rawData[4] & 6) >> 1;
         switch (this.decimalPlaces) {
             case 1: {
                 this.decimalPlaces = 0;
