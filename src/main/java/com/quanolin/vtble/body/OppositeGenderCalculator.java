@@ -343,6 +343,7 @@ public class OppositeGenderCalculator extends BodyCalculator {
         int gender = person.getGender();
         person.setGender(((gender + 1) % 2));
         ScaleResult fillModel = super.measure(person, weight, impedance, impedance2, energy);
+        person.setGender(gender);
         return fillModel;
     }
 
@@ -815,7 +816,7 @@ public class OppositeGenderCalculator extends BodyCalculator {
             } else if (this.age == 11) {
                 if (fatPercent < 13.0F) {
                     bodyFatLevel = 1;
-                } else if (fatPercent < 21.0F) {
+                } else if (fatPercent < 31.0F) {
                     bodyFatLevel = 2;
                 } else {
                     bodyFatLevel = 3;
