@@ -27,7 +27,10 @@ public final class Scheduler implements Runnable
         lock.lock();
         try
         {
-            Scheduler.instance = new Scheduler();
+            if(Scheduler.instance == null)
+            {
+                Scheduler.instance = new Scheduler();
+            }
         }
         finally
         {
