@@ -107,6 +107,7 @@ public class RecordFormatter
             payload.setKind(record.getKind());
             payload.setStatistics(new JSONArray(record.getStatistics()));
             payload.setThreadStacks(new JSONArray(record.getThreadStacks()));
+            payload.setReason(URLDecoder.decode(record.getReason(), "utf-8"));
             payload.setReportTime(record.getTimestamp());
             payload.setCreateTime(record.getCreateTime());
             payload.setUploadCount(record.getUploadCount());
