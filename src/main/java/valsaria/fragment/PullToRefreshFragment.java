@@ -42,10 +42,10 @@ public abstract class PullToRefreshFragment extends FengBaseFragment implements 
         pullToRefreshListView.onRefreshComplete();
         if (hasMoreLoad) {
             removeFootView();
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             addFootView();
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
