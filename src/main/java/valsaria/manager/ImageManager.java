@@ -65,7 +65,9 @@ public class ImageManager {
             Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setShader(new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            Bitmap squared = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2,
+                    (toTransform.getHeight() - size) / 2, size, size);
+            paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
             new Canvas(result).drawCircle(size / 2f, size / 2f, size / 2f, paint);
             return result;
         }
