@@ -34,6 +34,7 @@ public class MyRatinBar extends LinearLayout {
 
     public void setNumStars(int length) { //改变星星的多少
         this.length = length;
+        starWidth = 0;
     }
 
     public void setRating(float rating) {
@@ -48,7 +49,7 @@ public class MyRatinBar extends LinearLayout {
         for (int i = 0; i < length; i++) {
             ImageView img = new ImageView(getContext());
             img.setMaxHeight(height);
-            img.setMaxWidth(width / 5);
+            img.setMaxWidth(width / length);
             img.setScaleType(ImageView.ScaleType.CENTER);
             if (i < halfRating) {
                 img.setImageResource(R.mipmap.star_yellow);
@@ -83,17 +84,11 @@ public class MyRatinBar extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (canChange) {
             if (starWidth == 0) {
-                starWidth = getWidth() / 5;
+                starWidth = getWidth() / length;
             }
 
-            float rang;
-            if (half) {
-                rang = 0.5f;
-            } else {
-                rang = 1f;
-            }
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-                if (event.getX() / starWidth - getRating() > rang || getRating() - event.getX() / starWidth > rang) {
+                if (getRealRating(event.getX() / starWidth) != getRating()) {
                     setRating(event.getX() / (starWidth));
                 }
             }
