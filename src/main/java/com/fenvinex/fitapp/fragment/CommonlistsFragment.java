@@ -463,7 +463,7 @@ public class CommonlistsFragment extends FitBaseFragment implements RecycleBaseA
             layout_root_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareObj shareObj=new ShareObj(commonlistsbaseList.getTitle(),fitBaseActivity.getRealUrl(commonlistsbaseList.getTitle()),commonlistsbaseList.getIntro(),commonlistsbaseList.getUrl());
+                    ShareObj shareObj=new ShareObj(commonlistsbaseList.getTitle(),fitBaseActivity.getRealUrl(commonlistsbaseList.getImage()),commonlistsbaseList.getIntro(),commonlistsbaseList.getUrl());
                     ProgressWebViewActivity.launch(getActivity(), shareObj);
                 }
             });
