@@ -134,6 +134,8 @@ public class AccountTest {
         type(info, R.id.et_name, "小明");
         type(info, R.id.et_height, "175");
         type(info, R.id.et_begining_weight, "82");
+        type(info, R.id.et_hope_weight, "70.1");
+        assertEquals("70.1", text(info, R.id.et_hope_weight));     // two decimals at most are kept
         type(info, R.id.et_hope_weight, "70");
         type(info, R.id.et_waistline, "50");
         click(info, R.id.tv_ok);
@@ -233,6 +235,14 @@ public class AccountTest {
         edit.performClick();
         Requests.await();
         assertToast("资料修改成功");
+        edit.performClick();                                        // a wrong hipline, then the one shown again
+        type(data, R.id.tv_hipline, "10");
+        edit.performClick();
+        assertToast("臀围应在50-300之间");
+        type(data, R.id.tv_hipline, "0.0");
+        edit.performClick();
+        Requests.await();
+        assertToast("资料修改成功");
         shadowOf(main).receiveResult(me.intent, shadowOf(data).getResultCode(), null);
         assertEquals("新名字", text(main.findViewById(R.id.fl_tab_me), R.id.tv_name)); // the Me tab shows it
 
@@ -240,6 +250,7 @@ public class AccountTest {
         assertEquals("新名字", account.getString("name"));
         assertEquals(180, account.getDoubleValue("height"), 0);
         assertEquals(80, account.getDoubleValue("waistline"), 0);
+        assertEquals(0, account.getDoubleValue("hipline"), 0);
         String headUrl = account.getString("headUrl");
         assertTrue(headUrl, !headUrl.isEmpty());
         UserUtil.loginUser = new LoginUser();

@@ -83,6 +83,11 @@ public class BodyCalculatorTest {
         assertEquals(25.840, d.getDouble("ratioOfFat"), E);
         assertEquals(1515, d.getInt("bmr"));
         assertEquals(28.239, details(1002, 1).getDouble("ratioOfFat"), E);
+        ScaleUserInfo user = new ScaleUserInfo(175, 27, 1);     // the same profile measured again reads the same
+        for (int i = 0; i < 2; i++) {
+            JSONObject json = new JSONObject(BodyCalculator.create(1002).measure(user, 70, 500, 0.0, 1002).toJson());
+            assertEquals(28.239, json.getJSONObject("details").getDouble("ratioOfFat"), E);
+        }
         assertEquals("[0,10,21,26,39]", details(1000, 0).getJSONArray("ratioOfFatRange").toString());
         assertEquals("[0,20,34,39,58.5]", d.getJSONArray("ratioOfFatRange").toString());
         JSONArray range = measure(1000, 0, 50, 70, 500).getJSONObject("details").getJSONArray("ratioOfFatRange");
@@ -101,6 +106,7 @@ public class BodyCalculatorTest {
         assertEquals(28.125, d.getDouble("ratioOfProtein"), E);
         assertEquals(8, d.getInt("levelOfVisceralFat"));
         assertEquals(1600, d.getInt("bmr"));
+        assertFalse(measure(1007, 0, 27, 70, 0).getJSONObject("details").has("ratioOfFat"));  // the next one starts afresh
         // 1008: one decimal (byte 4 = 0): fat 20.0 %, water 55.5 %, muscle 50.0 kg, BMR 1650, visceral 9, bone 2.8
         data = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, (byte) 200, 0x02, 0x2B, 0x01, (byte) 0xF4, 0x06, 0x72, 0, 90, 28};
         d = bytes(1008, data).getJSONObject("details");
@@ -110,6 +116,9 @@ public class BodyCalculatorTest {
         assertEquals(1650, d.getInt("bmr"));
         assertEquals(9, d.getInt("levelOfVisceralFat"));
         assertEquals(2.8, d.getDouble("weightOfBone"), E);
+        data[4] = 2;    // no decimals
+        data[8] = 20;
+        assertEquals(20.0, bytes(1008, data).getJSONObject("details").getDouble("ratioOfFat"), E);
     }
 
     @Test
