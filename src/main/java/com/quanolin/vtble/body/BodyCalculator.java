@@ -27,11 +27,11 @@ public class BodyCalculator {
         Log.d("0000calc",""+type);
         switch (type) {
             case 1000:
-                return BodyCompositionCalculator.fillResult();
+                return BodyCompositionCalculator.getInstance();
             case 1001:
                 return ScaleType1001Calculator.getInstance();
             case 1002:
-                return OppositeGenderCalculator.fillResult();
+                return OppositeGenderCalculator.getInstance();
             case 1003:
                 return ScaleType1003Calculator.getInstance();
             case 1004:
@@ -39,19 +39,19 @@ public class BodyCalculator {
             case 1005:
                 return ScaleType1005Calculator.getInstance();
             case 1006:
-                return FormulaBodyCalculator.estimateLeanMass();
+                return FormulaBodyCalculator.getInstance();
             case 1007:
-                return BodyComposition.fillResult();
+                return BodyComposition.getInstance();
             case 1008:
-                return ByteDataParser.estimateLeanMass();
+                return ByteDataParser.getInstance();
             case 1009:
-                return BodyMetricsCalculatorAlt.estimateLeanMass();
+                return BodyMetricsCalculatorAlt.getInstance();
             case 1011:
-                return  BodyCompositionCalculator2.fillResult();
+                return  BodyCompositionCalculator2.getInstance();
             case 1012:
                 return BodyMetricsCalculator.getInstance();
             case 1013:
-                return BodyMetrics.fillResult();
+                return BodyMetrics.getInstance();
             default:
                 if (instance == null) {
                     instance = new BodyCalculator();

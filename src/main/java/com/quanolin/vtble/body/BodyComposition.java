@@ -17,7 +17,7 @@ public class BodyComposition extends BodyCalculator {
 
     private int[] rawData;
 
-    public static BodyComposition fillResult() {
+    public static BodyComposition getInstance() {
         if (instance == null) {
             instance = new BodyComposition();
             return instance;

@@ -26,7 +26,7 @@ public class BodyCompositionCalculator extends BodyCalculator {
                 - coefficients[tableIndex][5] * age;
     }
 
-    public static BodyCompositionCalculator fillResult(){
+    public static BodyCompositionCalculator getInstance(){
         if (instance3 == null) {
             instance3 = new BodyCompositionCalculator();
         }

@@ -7,7 +7,7 @@ import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 public class BodyCompositionCalculator2 extends BodyCalculator{
 
     protected static BodyCompositionCalculator2 instance4;
-    public static BodyCompositionCalculator2 fillResult(){
+    public static BodyCompositionCalculator2 getInstance(){
         if(instance4==null){
             instance4 = new BodyCompositionCalculator2();
             return instance4;

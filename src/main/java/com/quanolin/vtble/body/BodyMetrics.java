@@ -5,7 +5,7 @@ import com.quanolin.vtble.Scale.ScaleResult;
 public class BodyMetrics extends BodyCalculator {
     protected static BodyMetrics instance2;
 
-    public static BodyMetrics fillResult() {
+    public static BodyMetrics getInstance() {
         if (instance2 == null) {
             instance2 = new BodyMetrics();
             return instance2;

@@ -5,7 +5,7 @@ public class BodyMetricsCalculatorAlt extends BodyCompositionCalculator {
     protected static BodyMetricsCalculatorAlt instance6 = null;
 
 
-    public static BodyMetricsCalculatorAlt estimateLeanMass() {
+    public static BodyMetricsCalculatorAlt getInstance() {
         if (instance6 == null) {
             instance6 = new BodyMetricsCalculatorAlt();
             return instance6;

@@ -6,7 +6,7 @@ public class ByteDataParser extends BodyCompositionCalculator {
     private byte[] rawData;
     private int decimalPlaces;
     protected static ByteDataParser instance8;
-    public static ByteDataParser estimateLeanMass() {
+    public static ByteDataParser getInstance() {
         if (instance8 == null) {
             instance8 = new ByteDataParser();
             return instance8;

@@ -4,7 +4,7 @@ public class FormulaBodyCalculator extends BodyCompositionCalculator {
 
     protected static FormulaBodyCalculator instance7;
 
-    public static FormulaBodyCalculator estimateLeanMass() {
+    public static FormulaBodyCalculator getInstance() {
         if (instance7 == null) {
             instance7 = new FormulaBodyCalculator();
             return instance7;

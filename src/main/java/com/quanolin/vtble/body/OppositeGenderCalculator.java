@@ -9,7 +9,7 @@ import com.quanolin.vtble.Scale.ScaleUserInfo;
 public class OppositeGenderCalculator extends BodyCalculator {
     protected static OppositeGenderCalculator sharedInstance;
 
-    public static OppositeGenderCalculator fillResult() {
+    public static OppositeGenderCalculator getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new OppositeGenderCalculator();
         }
