@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.FitServer;
 
-/** Issue 17 from the app's start: FitApp starts the crash reporter, a screen's crash reaches /cpi/crash. */
+/** From the app's start: FitApp starts the crash reporter, a screen's crash reaches /cpi/crash. */
 @RunWith(RobolectricTestRunner.class)
 public class FitAppCrashTest {
     private static final String MESSAGE = "首页数据为空";

@@ -39,7 +39,7 @@ import java.util.Map;
 import server.FitServer;
 import valsaria.activity.Requests;
 
-/** The account jobs (issue 6) from the login screen, against the stand-in server. */
+/** The account jobs from the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000001", PASSWORD = LoggedIn.PASSWORD;

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import server.FitServer;
 import valsaria.activity.Requests;
 
-/** Issue 9's jobs: weighing in on the stand-in scale from the weight screen, and the monthly record after. */
+/** Weighing in on the stand-in scale from the weight screen, and the monthly record after. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyFatActivityTest {
     private FitServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.FitServer;
 import valsaria.activity.Requests;
 
-/** The app's start (issue 5): the launcher's guide on the first start, the stored login on the next. */
+/** The app's start: the launcher's guide on the first start, the stored login on the next. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private FitServer server;

@@ -52,7 +52,7 @@ import valsaria.adapter.MyFragmentPagerAdapter;
 import valsaria.fragment.FengBaseFragment;
 import valsaria.activity.Requests;
 
-/** Issue 8's jobs, each from the screen its caller opens, against the stand-in server. */
+/** The weight jobs, each from the screen its caller opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightJobsTest {
     private FitServer server;
