@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.quanolin.vtble.Scale.ScaleResult;
 import com.quanolin.vtble.VTDevice;
 import com.quanolin.vtble.VTDeviceManager;
 import com.quanolin.vtble.VTDeviceScale;
@@ -230,11 +231,11 @@ public class BodyFatActivity extends FitBaseActivity implements VTDeviceManager.
                     try {
                         JSONObject jo = new JSONObject(res);
                         int code = jo.getInt("code");
-                        if (code == 200) {
+                        if (code == ScaleResult.CODE_WEIGHT) {
                             tv_weight.setText(new DecimalFormat("0.0").format(jo.getJSONObject("details").getDouble("weight")));
                             tv_link_state.setText("测量中，请站稳...");
                             mDevice.setmUserInfo(userJson);
-                        } else if (code == 0) {
+                        } else if (code == ScaleResult.CODE_OK) {
                             measured = true;
                             setBodyFat(jo.getJSONObject("details"));
                         } else {

@@ -496,7 +496,7 @@ public class FitBaseActivity extends FengBaseActivity {
 
     /** 扫一扫，结果回调 sweepResult */
     public void sweep() {
-        startActivityForResult(new Intent(this, CaptureActivity.class), 8001);
+        startActivityForResult(new Intent(this, CaptureActivity.class), CaptureActivity.REQUEST_CODE);
     }
 
     /** 拨号 */

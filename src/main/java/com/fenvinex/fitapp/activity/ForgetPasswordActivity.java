@@ -56,7 +56,7 @@ public class ForgetPasswordActivity extends FitBaseActivity {
         tv_next.setOnClickListener(this);
         tv_code.setOnClickListener(this);
 
-        PhoneCodeUtil.CountDown(tv_code, 2);
+        PhoneCodeUtil.CountDown(tv_code, PhoneCodeUtil.Forget);
 
         et_password.addTextChangedListener(new TextWatcher() {
             @Override
@@ -129,7 +129,7 @@ public class ForgetPasswordActivity extends FitBaseActivity {
         if (view == tv_code) {
             mobile = et_mobile.getText().toString();
             if (check(mobile)) {
-                if (!PhoneCodeUtil.isCount_down(2)) {
+                if (!PhoneCodeUtil.isCount_down(PhoneCodeUtil.Forget)) {
                     doGet(FitCode.chgPwd_getSMS, "appInterfaceSrv.modPasswordGetSmsid", new BaseActivity.Parma() {
                         @Override
                         public void addParma(HashMap<String, Object> request) {
@@ -172,7 +172,7 @@ public class ForgetPasswordActivity extends FitBaseActivity {
         if (code == FitCode.chgPwd_getSMS && success) {
             tv_new_password.setVisibility(View.VISIBLE);
             et_password.setVisibility(View.VISIBLE);
-            PhoneCodeUtil.startCountDown(tv_code, 2);
+            PhoneCodeUtil.startCountDown(tv_code, PhoneCodeUtil.Forget);
         } else if (code == FitCode.updatePwd && success) {
             mToastManager.show("修改成功");
             finish();

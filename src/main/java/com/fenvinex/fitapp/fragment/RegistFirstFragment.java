@@ -53,7 +53,7 @@ public class RegistFirstFragment extends FitBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ftype = getArguments().getInt("ftype");
-        PhoneCodeUtil.CountDown(tv_code, 1);
+        PhoneCodeUtil.CountDown(tv_code, PhoneCodeUtil.Regist);
 
         et_mobile.addTextChangedListener(new TextWatcher() {
             @Override
@@ -87,7 +87,7 @@ public class RegistFirstFragment extends FitBaseFragment {
             public void onClick(View view) {
                 mobile = et_mobile.getText().toString();
                 if (((FitBaseActivity) mActivity).check(mobile)) {
-                    if (PhoneCodeUtil.isCount_down(1)) {
+                    if (PhoneCodeUtil.isCount_down(PhoneCodeUtil.Regist)) {
                         mToastManager.show("注册验证码请求中，请耐心等待");
                     } else {//若无时间倒计时，请求短信接口
                         doGet(FitCode.smsid, "appInterfaceSrv.smsid", new BaseActivity.Parma() {
@@ -138,7 +138,7 @@ public class RegistFirstFragment extends FitBaseFragment {
     public void onRequestEnd(int code, boolean success, String msg, JSONObject result) throws JSONException {
         super.onRequestEnd(code, success, msg, result);
         if (code == FitCode.smsid && success) {
-            PhoneCodeUtil.startCountDown(tv_code,1);
+            PhoneCodeUtil.startCountDown(tv_code, PhoneCodeUtil.Regist);
         }else if (code == FitCode.addUser1 && success) {
             ((RegistActivity) mActivity).mobile=mobile;
             ((RegistActivity) mActivity).nextPage(1);

@@ -74,7 +74,7 @@ public class BodyCalculator {
         hasBytes = false;
         hasRecord = false;
         if (userInfo == null) {
-            result.setStatus(4006);
+            result.setStatus(ScaleResult.CODE_USER_INFO);
             return result;
         }
         height = userInfo.getHeight();
@@ -86,7 +86,7 @@ public class BodyCalculator {
         result.setWeight(weight);
         result.setScaleType(type);
         if (height < 50.0 || height > 226.0) {
-            result.setErrorCode(4006);
+            result.setErrorCode(ScaleResult.CODE_USER_INFO);
             return result;
         }
         result.setBmi(getBmi());
@@ -97,7 +97,7 @@ public class BodyCalculator {
             return result;
         }
         if (age < 0 || age > 100 || gender > 3 || gender < 0) {
-            result.setErrorCode(4006);
+            result.setErrorCode(ScaleResult.CODE_USER_INFO);
             return result;
         }
 
@@ -105,7 +105,7 @@ public class BodyCalculator {
         if (age > 0 && age <= 10) {//10岁以下 只算BMI
             result.setBmi(getBmi());
             result.setNutritionState(getNutritionState().value);
-            result.setErrorCode(0);
+            result.setErrorCode(ScaleResult.CODE_OK);
             return result;
         }
 
@@ -113,11 +113,11 @@ public class BodyCalculator {
         result.setResistance(resistance);
         // 0 and 65535 mean no valid impedance was measured
         if (!record && (resistance == 0.0 || resistance == 65535.0)) {
-            result.setErrorCode(4008);
+            result.setErrorCode(ScaleResult.CODE_NO_IMPEDANCE);
             return result;
         }
         if (getBmi() > 50.0 || getBmi() < 6.0) {
-            result.setErrorCode(4007);
+            result.setErrorCode(ScaleResult.CODE_BMI);
             return result;
         }
         result.setImpedanceValue(getInvalidImpedance());

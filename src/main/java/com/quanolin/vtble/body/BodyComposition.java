@@ -1,5 +1,6 @@
 package com.quanolin.vtble.body;
 
+import com.quanolin.vtble.Scale.ScaleResult;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 import com.quanolin.vtble.Scale.ScaleResult.BodyShape;
 import com.quanolin.vtble.Scale.ScaleResult.NutritionState;
@@ -81,11 +82,11 @@ public class BodyComposition extends BodyCalculator {
         if (this.rawData[6] == 0xff || this.rawData[7] == 0xff) {
             invalid = true;
 
-            result.setErrorCode(4009);
+            result.setErrorCode(ScaleResult.CODE_IMPEDANCE);
 
         } else {
             invalid = false;
-            result.setErrorCode(0);
+            result.setErrorCode(ScaleResult.CODE_OK);
         }
         return this;
     }
