@@ -134,21 +134,21 @@ public class CacheUploader implements Runnable {
 		if(crashes.size()>0){
 			JSONArray array = new JSONArray();
 			for (CrashRecord record : crashes) {
-				String data1 = "";
-				String data2 = "";
+				String type = "";
+				String data = "";
 				ReportPayload payload = new ReportPayload();
 				switch (Integer.valueOf(record.getUploadType())) {
 					case 10:
-						data1 = "submit";
-						data2 = RecordFormatter.toJsonString(record);
+						type = "submit";
+						data = RecordFormatter.toJsonString(record);
 						break;
 					case 11:
-						data1 = "exception";
-						data2 = RecordFormatter.toCompactJson(record);
+						type = "exception";
+						data = RecordFormatter.toCompactJson(record);
 						break;
 				}
-				payload.setType(data1);
-				payload.setData(data2);
+				payload.setType(type);
+				payload.setData(data);
 				array.put(payload.toJson());
 			}
 			String data = array.toString();

@@ -36,34 +36,32 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	void reportRecord(CrashRecord crashRecord) {
-		ReportPayload startPayload = new ReportPayload();
+		ReportPayload crashPayload = new ReportPayload();
 		StatisticCache statisticCache = new StatisticCache(context);
-		ReportPayload payload = statisticCache.loadStartPayload();
+		ReportPayload startPayload = statisticCache.loadStartPayload();
 		
 		// No usable network: keep the record for a later upload
 		if (!NetworkUtil.isNetworkAvailable(context)
 				|| (!CommonUtil.isWifiConnected() && SdkState.config
 						.isReportOnlyWifi())) {
-			RecordFormatter.sendReport(context, crashRecord);
+			RecordFormatter.storeRecord(context, crashRecord);
 			reported = true;
 			return;
 		}
 		switch (Integer.valueOf(crashRecord.getUploadType())) {
 		case 10:
-			startPayload.setType("submit");
-			String data1 = RecordFormatter.toJsonString(crashRecord);
-			startPayload.setData(data1);
+			crashPayload.setType("submit");
+			crashPayload.setData(RecordFormatter.toJsonString(crashRecord));
 			break;
 		case 11:
-			startPayload.setType("exception");
-			String data2 = RecordFormatter.toCompactJson(crashRecord);
-			startPayload.setData(data2);
+			crashPayload.setType("exception");
+			crashPayload.setData(RecordFormatter.toCompactJson(crashRecord));
 			break;
 		}
 		JSONArray array = new JSONArray();
-		array.put(startPayload.toJson());
-		if (payload!=null) {
-			array.put(payload.toJson());
+		array.put(crashPayload.toJson());
+		if (startPayload!=null) {
+			array.put(startPayload.toJson());
 		}
 		
 		try {
@@ -73,24 +71,24 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					NetworkUtil.getUrl("/cpi/crash"),
 					array.toString(), "submore", timeout);
 			if (TextUtils.isEmpty(result)) {
-				RecordFormatter.sendReport(context, crashRecord);
+				RecordFormatter.storeRecord(context, crashRecord);
 			} else {
 				JSONObject jsonObject = new JSONObject(result);
 				int errno = jsonObject.getInt("en");
 				if (errno != 0) {
-					RecordFormatter.sendReport(context, crashRecord);
-					if (payload!=null) {
+					RecordFormatter.storeRecord(context, crashRecord);
+					if (startPayload!=null) {
 						 statisticCache.markUploadFailed(-1);
 					}
 				}
 				else {
-					if (payload!=null) {
+					if (startPayload!=null) {
 						 statisticCache.markUploaded(-1);
 					}
 				}
 			}
 		} catch (Exception e) {
-			RecordFormatter.sendReport(context, crashRecord);
+			RecordFormatter.storeRecord(context, crashRecord);
 			CrashHandler.reportException(e);
 		} finally {
 			reported = true;

@@ -28,7 +28,7 @@ class ReportThread extends Thread {
 			break;
 		default: {
 			try {
-				RecordFormatter.sendReport(owner.context, cr);
+				RecordFormatter.storeRecord(owner.context, cr);
 			} catch (Exception e1) {
 				CrashHandler.reportException(e1);
 			} finally {

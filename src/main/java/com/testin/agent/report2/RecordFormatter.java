@@ -252,7 +252,7 @@ public class RecordFormatter
         return info;
     }
 
-    public static void sendReport(Context context, CrashRecord record)
+    public static void storeRecord(Context context, CrashRecord record)
     {
         (new CrashStore(context)).insertWithLimit(record);
     }
