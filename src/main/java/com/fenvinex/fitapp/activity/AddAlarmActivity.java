@@ -99,12 +99,12 @@ public class AddAlarmActivity extends FitBaseActivity {
             cc.set(Calendar.HOUR_OF_DAY, wheel_hour.getCurrentItem());
             cc.set(Calendar.MINUTE, wheel_min.getCurrentItem());
             if (fitAlarm == null) {
-                FitAlarm fitAlarm = new FitAlarm();
-                fitAlarm.setRing(1);
-                fitAlarm.setRemark(et_remark.getText().toString());
-                fitAlarm.setCreatedate(FengDateUtil.getCreatedate(cc.getTimeInMillis()));
-                fitAlarm.setWeekList(select);
-                add(fitAlarm);
+                FitAlarm newAlarm = new FitAlarm();
+                newAlarm.setRing(1);
+                newAlarm.setRemark(et_remark.getText().toString());
+                newAlarm.setCreatedate(FengDateUtil.getCreatedate(cc.getTimeInMillis()));
+                newAlarm.setWeekList(select);
+                add(newAlarm);
             } else {
                 fitAlarm.setRing(1);
                 fitAlarm.setRemark(et_remark.getText().toString());

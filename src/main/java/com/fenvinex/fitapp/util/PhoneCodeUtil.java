@@ -87,8 +87,6 @@ public class PhoneCodeUtil {
                 mHandler = new Handler();
                 mHandler.post(runnable);
             }
-        } else if (time.get(type) != null) {
-            long tempTime = System.currentTimeMillis() - time.get(type);
         }
     }
 
