@@ -5,7 +5,7 @@ package com.quanolin.vtble.body;
  */
 public class BodyCompositionCalculator extends BodyCalculator {
 
-    protected static BodyCompositionCalculator instance3;
+    protected static BodyCompositionCalculator instance;
 
     private static double[][] coefficients = {
             {1.6619999408721924, 0.0008900000248104334, 0.38999998569488525, 0.0010000000474974513, 3.299999952316284, 0.08100000023841858},
@@ -27,10 +27,10 @@ public class BodyCompositionCalculator extends BodyCalculator {
     }
 
     public static BodyCompositionCalculator getInstance(){
-        if (instance3 == null) {
-            instance3 = new BodyCompositionCalculator();
+        if (instance == null) {
+            instance = new BodyCompositionCalculator();
         }
-        return instance3;
+        return instance;
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 
 public class BodyCompositionCalculator2 extends BodyCalculator{
 
-    protected static BodyCompositionCalculator2 instance4;
+    protected static BodyCompositionCalculator2 instance;
     public static BodyCompositionCalculator2 getInstance(){
-        if(instance4==null){
-            instance4 = new BodyCompositionCalculator2();
-            return instance4;
+        if(instance==null){
+            instance = new BodyCompositionCalculator2();
+            return instance;
         }
-        return instance4;
+        return instance;
     }
 
     private double lowerIdealWeight(){

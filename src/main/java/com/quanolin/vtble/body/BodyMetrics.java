@@ -3,14 +3,14 @@ package com.quanolin.vtble.body;
 import com.quanolin.vtble.Scale.ScaleResult;
 
 public class BodyMetrics extends BodyCalculator {
-    protected static BodyMetrics instance2;
+    protected static BodyMetrics instance;
 
     public static BodyMetrics getInstance() {
-        if (instance2 == null) {
-            instance2 = new BodyMetrics();
-            return instance2;
+        if (instance == null) {
+            instance = new BodyMetrics();
+            return instance;
         }
-        return instance2;
+        return instance;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 
 public class BodyMetricsCalculator extends BodyCalculator {
 
-    protected static BodyMetricsCalculator instance5 = null;
+    protected static BodyMetricsCalculator instance = null;
 
     private double getLowerIdealWeight() {
         double bmiValue;
@@ -76,11 +76,11 @@ public class BodyMetricsCalculator extends BodyCalculator {
     }
 
     public static BodyMetricsCalculator getInstance() {
-        if (instance5 == null) {
-            instance5 = new BodyMetricsCalculator();
-            return instance5;
+        if (instance == null) {
+            instance = new BodyMetricsCalculator();
+            return instance;
         }
-        return instance5;
+        return instance;
     }
 
     @Override

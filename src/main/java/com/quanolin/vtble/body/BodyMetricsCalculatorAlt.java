@@ -2,15 +2,15 @@ package com.quanolin.vtble.body;
 
 public class BodyMetricsCalculatorAlt extends BodyCompositionCalculator {
 
-    protected static BodyMetricsCalculatorAlt instance6 = null;
+    protected static BodyMetricsCalculatorAlt instance = null;
 
 
     public static BodyMetricsCalculatorAlt getInstance() {
-        if (instance6 == null) {
-            instance6 = new BodyMetricsCalculatorAlt();
-            return instance6;
+        if (instance == null) {
+            instance = new BodyMetricsCalculatorAlt();
+            return instance;
         } else {
-            return instance6;
+            return instance;
         }
     }
 

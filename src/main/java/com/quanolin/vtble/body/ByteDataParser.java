@@ -5,13 +5,13 @@ import com.quanolin.vtble.Scale.ScaleUserInfo;
 public class ByteDataParser extends BodyCompositionCalculator {
     private byte[] rawData;
     private int decimalPlaces;
-    protected static ByteDataParser instance8;
+    protected static ByteDataParser instance;
     public static ByteDataParser getInstance() {
-        if (instance8 == null) {
-            instance8 = new ByteDataParser();
-            return instance8;
+        if (instance == null) {
+            instance = new ByteDataParser();
+            return instance;
         }
-        return instance8;
+        return instance;
     }
 
 

@@ -2,14 +2,14 @@ package com.quanolin.vtble.body;
 
 public class FormulaBodyCalculator extends BodyCompositionCalculator {
 
-    protected static FormulaBodyCalculator instance7;
+    protected static FormulaBodyCalculator instance;
 
     public static FormulaBodyCalculator getInstance() {
-        if (instance7 == null) {
-            instance7 = new FormulaBodyCalculator();
-            return instance7;
+        if (instance == null) {
+            instance = new FormulaBodyCalculator();
+            return instance;
         }
-        return instance7;
+        return instance;
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.quanolin.vtble.Scale.ScaleResult.ObesityLevel;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 
 public class OppositeGenderCalculator extends BodyCalculator {
-    protected static OppositeGenderCalculator sharedInstance;
+    protected static OppositeGenderCalculator instance;
 
     public static OppositeGenderCalculator getInstance() {
-        if (sharedInstance == null) {
-            sharedInstance = new OppositeGenderCalculator();
+        if (instance == null) {
+            instance = new OppositeGenderCalculator();
         }
-        return sharedInstance;
+        return instance;
     }
 
     @Override

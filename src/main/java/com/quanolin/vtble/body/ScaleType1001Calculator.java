@@ -5,12 +5,12 @@ package com.quanolin.vtble.body;
  */
 public class ScaleType1001Calculator extends BodyCalculator {
 
-    protected static ScaleType1001Calculator instance1001;
+    protected static ScaleType1001Calculator instance;
 
     public static ScaleType1001Calculator getInstance() {
-        if (instance1001 == null) {
-            instance1001 = new ScaleType1001Calculator();
+        if (instance == null) {
+            instance = new ScaleType1001Calculator();
         }
-        return instance1001;
+        return instance;
     }
 }

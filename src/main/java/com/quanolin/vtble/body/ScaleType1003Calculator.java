@@ -5,12 +5,12 @@ package com.quanolin.vtble.body;
  */
 public class ScaleType1003Calculator extends BodyCalculator {
 
-    protected static ScaleType1003Calculator instance1003;
+    protected static ScaleType1003Calculator instance;
 
     public static ScaleType1003Calculator getInstance() {
-        if (instance1003 == null) {
-            instance1003 = new ScaleType1003Calculator();
+        if (instance == null) {
+            instance = new ScaleType1003Calculator();
         }
-        return instance1003;
+        return instance;
     }
 }

@@ -5,12 +5,12 @@ package com.quanolin.vtble.body;
  */
 public class ScaleType1004Calculator extends BodyCalculator {
 
-    protected static ScaleType1004Calculator instance1004;
+    protected static ScaleType1004Calculator instance;
 
     public static ScaleType1004Calculator getInstance() {
-        if (instance1004 == null) {
-            instance1004 = new ScaleType1004Calculator();
+        if (instance == null) {
+            instance = new ScaleType1004Calculator();
         }
-        return instance1004;
+        return instance;
     }
 }

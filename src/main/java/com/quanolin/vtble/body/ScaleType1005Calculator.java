@@ -5,12 +5,12 @@ package com.quanolin.vtble.body;
  */
 public class ScaleType1005Calculator extends BodyCalculator {
 
-    protected static ScaleType1005Calculator instance1005;
+    protected static ScaleType1005Calculator instance;
 
     public static ScaleType1005Calculator getInstance() {
-        if (instance1005 == null) {
-            instance1005 = new ScaleType1005Calculator();
+        if (instance == null) {
+            instance = new ScaleType1005Calculator();
         }
-        return instance1005;
+        return instance;
     }
 }
