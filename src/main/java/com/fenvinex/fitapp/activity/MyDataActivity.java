@@ -157,7 +157,7 @@ public class MyDataActivity extends FitBaseActivity {
     }
 
     private void setNormWeight() {
-//mSex=1时是男的.mSex-1=0,mSex=2时是女的mSex-1=1
+//mSex=1时是男的.mSex-1=0,mSex=0时是女的mSex-1=-1
         tv_norm_weight.setText((height - 100) * 0.9 + (mSex - 1) * 2.5 + "");
     }
 
