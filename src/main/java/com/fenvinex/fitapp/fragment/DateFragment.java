@@ -54,7 +54,7 @@ public class DateFragment extends FitBaseFragment implements CommonBaseAdapter.C
         Collections.sort(aryTimes);
         timePosition = new int[aryTimes.size()];
         for (int i = 0; i < aryTimes.size(); i++) {
-            aryTimes.get(i).setLocalId((position + i) * (position + i + 1) / 2 + i);
+            aryTimes.get(i).setLocalId(position * 100 + i);
             aryTimes.get(i).setDate(date);
             if (!aryTimes.get(i).getDay().equals(day)) {
                 timePosition[i] = 1;
