@@ -437,9 +437,9 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
                 result = ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
-            } else if (bmi > 23.5) {
+            } else if (bmi > 28) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_MILD;
-            } else if (bmi > 17.5) {
+            } else if (bmi > 24) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
                 result = ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
@@ -451,9 +451,9 @@ public class BodyCompositionCalculator2 extends BodyCalculator{
                 result = ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
-            } else if (bmi > 23.5) {
+            } else if (bmi > 28) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_MILD;
-            } else if (bmi > 17.5) {
+            } else if (bmi > 24) {
                 result = ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
                 result = ObesityLevel.VT_OBESITY_LEVEL_NORMAL;

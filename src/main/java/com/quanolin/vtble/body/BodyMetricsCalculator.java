@@ -511,9 +511,9 @@ public class BodyMetricsCalculator extends BodyCalculator {
                 return ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
-            } else if (bmi > 23.5) {
+            } else if (bmi > 28.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_MILD;
-            } else if (bmi > 17.5) {
+            } else if (bmi > 24.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
                 return ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
@@ -526,9 +526,9 @@ public class BodyMetricsCalculator extends BodyCalculator {
                 return ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (bmi > 30.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
-            } else if (bmi > 23.5) {
+            } else if (bmi > 28.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_MILD;
-            } else if (bmi > 17.5) {
+            } else if (bmi > 24.0) {
                 return ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             } else {
                 return ObesityLevel.VT_OBESITY_LEVEL_NORMAL;

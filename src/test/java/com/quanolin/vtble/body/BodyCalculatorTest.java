@@ -58,11 +58,13 @@ public class BodyCalculatorTest {
         assertEquals(18.573, d.getDouble("ratioOfFat"), E);
         assertEquals(1664, d.getInt("bmr"));
         assertEquals(54.529, d.getDouble("ratioOfSkeletalMuscle"), E);
+        assertEquals(0, d.getInt("obesityLevel"));     // BMI 22.9 is of normal weight
         // 1012: same fat regression; lean mass = weight - fat weight of the base formula
         d = details(1012, 0);
         assertEquals(18.573, d.getDouble("ratioOfFat"), E);
         assertEquals(7, d.getInt("levelOfVisceralFat"));
         assertEquals(56.999, d.getDouble("fatFreeBodyWeight"), E);
+        assertEquals(0, d.getInt("obesityLevel"));
         // 1013: weights read back from the percentages just stored in the result
         d = details(1013, 0);
         assertEquals(15.529, d.getDouble("ratioOfFat"), E);
