@@ -39,11 +39,11 @@ public class ConversationActivity extends FitBaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent.getData().getScheme().equals("rong") && intent.getData().getQueryParameter("isFromPush") != null) {
+            mTargetId = intent.getData().getQueryParameter("targetId");
 
             //通过intent.getData().getQueryParameter("isFromPush") 为true，判断消息是否是 push 消息
             if (intent.getData().getQueryParameter("isFromPush").equals("true")) {
                 isFromPush = true;
-                mTargetId = intent.getData().getQueryParameter("targetId");
                 UserUtil.loginUser.setUser(spGetString("user"));
                 login(spGetString("phone"), spGetString("password"), spGetLong("role"));
                 connect(spGetString("token"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,6 +111,10 @@ public class ConversationTest {
         assertEquals(b, UserUtil.loginUser.getUser());
         chat.onBackPressed();                                                     // from a push: back to the main screen
         assertEquals(FitMainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        chat = open(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.fenvinex.fitapp/conversation/private?targetId="
+                + a + "&isFromPush=false")));                                      // a link that is no push
+        assertEquals("用户0001", title(chat));
     }
 
     @Test
