@@ -107,6 +107,7 @@ public class StateFilterView extends LinearLayout implements View.OnClickListene
         View view;
         if(parent !=null) {
             view = LayoutInflater.from(context).inflate(R.layout.state_filter_view, parent, false);
+            addView(view);
         }else{
             view = LayoutInflater.from(context).inflate(R.layout.state_filter_view, this);
         }

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.fenvinex.fitapp.LoggedIn;
 import com.fenvinex.fitapp.R;
 import com.fenvinex.fitapp.contact.Friend;
 import com.fenvinex.fitapp.dialog.DownLoadDialog;
+import com.fenvinex.fitapp.fragment.StateFilterView;
 import com.fenvinex.fitapp.rongCloud.CommentMessage;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -111,6 +113,8 @@ public class MainScreenTest {
             }
             assertNotNull(main.findViewById(PAGES[i]).findViewById(views[i]));
         }
+        ViewGroup statePage = (ViewGroup) main.findViewById(R.id.fl_tab_state);
+        assertNotNull(new StateFilterView(main, statePage).findViewById(R.id.layout_body_fat));   // laid out for a parent
         main.findViewById(R.id.tv_tab_me).performClick();
         click(main, R.id.fl_tab_me, R.id.me_friend);      // "my friends" goes to the friends tab
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_tab_friend).getVisibility());
